@@ -1,0 +1,103 @@
+package obletia.ui;
+
+import java.awt.print.Book;
+import java.awt.print.PageFormat;
+import java.awt.print.PrinterJob;
+import java.io.IOException;
+import java.util.LinkedList;
+
+/**
+ * Erzeugt das Druckobjekt und initialisiert den Druck
+ */
+
+public class PlanDrucken {
+    private PrinterJob pj;
+
+    /**
+     * Erzeuge ein PlanDrucken-Objekt mit den Parametern
+     * @param plan Die Stundenplanliste
+     * @param titel Der Titel des Stundenplans
+     * @param kommentar Der Kommentar zum Stundenplan
+     */
+    public PlanDrucken(LinkedList[][] plan, String titel, String kommentar) {
+        // An IOException while building the pages is ignored; nothing is printed then.
+        try {
+            createPlan(plan, titel, kommentar);
+        } catch (IOException e) {}
+    }
+
+    /**
+     * Hilfsmthode zur Erstellung der Druckobjekte in der passenden Reihenfolge
+     * @param liste Die Stundenplanliste
+     * @param title Der Titel des Stundenplans
+     * @param rueckgabeKommentarNeu Der Kommentar zum Stundenplan
+     * @throws IOException
+     */
+    private void createPlan(LinkedList[][] liste, String title, String rueckgabeKommentarNeu) throws IOException {
+        LinkedList seitenListe;
+
+        // KommentarFormatierung reads the title's length, so a null title is replaced by an empty
+        // one.
+        if (title == null)
+            title = "";
+        pj = PrinterJob.getPrinterJob();
+        Book b = new Book();
+        PageFormat pf = pj.defaultPage();
+        // All pages share this landscape page format: the timetable, its overflow lists and the
+        // comment pages.
+        pf.setOrientation(PageFormat.LANDSCAPE);
+        seitenListe = new LinkedList();
+
+        // Stundenplan an erste Stelle
+        EinzelplanFormatierung rueckgabePlan = new EinzelplanFormatierung(liste, title,
+                                                                          rueckgabeKommentarNeu);
+        // Page order in the Book is fixed: the timetable first, then its overflow lists, then the
+        // comment pages.
+        b.append(rueckgabePlan, pf);
+        seitenListe.add(rueckgabePlan);
+        if (rueckgabePlan.isUeberschussListeExistiert()) {
+            UeberschussListe rueckgabeUeberschussListe = rueckgabePlan.getUeberschussListe();
+            //Ueberschusslisten an die zweite Stelle
+            seitenListe.add(rueckgabeUeberschussListe);
+            b.append(rueckgabeUeberschussListe, pf);
+            // Each further overflow page is built from what the previous one could not hold, until
+            // nothing is left.
+            while (rueckgabeUeberschussListe.isWeitereSeite()) {
+                rueckgabeUeberschussListe =
+                new UeberschussListe(rueckgabeUeberschussListe.getWeitereListe(),
+                                     rueckgabeUeberschussListe.getEintragsDauer(), rueckgabeUeberschussListe.
+                                     getWeitereZeilenZahl(), title);
+                seitenListe.add(rueckgabeUeberschussListe);
+                b.append(rueckgabeUeberschussListe, pf);
+            }
+        }
+        // Comment pages are only added for a non-null, non-empty comment.
+        if ((rueckgabePlan.getRueckgabeKommentar() != null) && (!rueckgabePlan.getRueckgabeKommentar().equals(""))) {
+            KommentarFormatierung rueckgabeKommentarFormatierung = rueckgabePlan.getKommentar();
+            seitenListe.add(rueckgabeKommentarFormatierung);
+            b.append(rueckgabeKommentarFormatierung, pf);
+            // Each further comment page takes the rest that the previous one could not hold.
+            while (rueckgabeKommentarFormatierung.isWeitereKommentarSeite()) {
+                rueckgabeKommentarFormatierung = new KommentarFormatierung(
+                                                         rueckgabeKommentarFormatierung.getWeitererKommentar(), title);
+                seitenListe.add(rueckgabeKommentarFormatierung);
+                b.append(rueckgabeKommentarFormatierung, pf);
+            }
+        }
+        pj.setPageable(b);
+        startPrint(); // Methodenaufruf zum Drucken
+    }
+
+    /**
+     * Startet den Druck
+     */
+    private void startPrint() {
+        try {
+            pj.setJobName("OBLETIA Stundenplan");
+            // Printing starts only if the user confirms the dialog. Any exception from the dialog
+            // or the print job is dropped.
+            if (pj.printDialog())
+                pj.print();
+        } catch (Exception e){}
+    }
+}
