@@ -11,7 +11,7 @@ public class DatenBankKonstanten {
     /**
      * Typ für die Datenbanken.
      */
-    private static final String TYP_DATEN_BANK = "TYPE=MyISAM";
+    private static final String TYP_DATEN_BANK = "ENGINE=MyISAM";
 
     /**
      * Boolean wird einfach über ein primitives TINYINT mit Dimension 1 beschrieben.
@@ -854,7 +854,7 @@ public class DatenBankKonstanten {
         if ("semester".equals(tabelle)) {
             // Worked example of the result: "CREATE TABLE semester (\nid mediumint(8) unsigned NOT
             // NULL auto_increment,\nbezeichnung varchar(255) NOT NULL default '',\nPRIMARY KEY
-            // (id)\n) TYPE=MyISAM;". The statement only creates a table. Changing a MAX_ constant
+            // (id)\n) ENGINE=MyISAM;". The statement only creates a table. Changing a MAX_ constant
             // changes the column width of newly created tables, not of tables that already exist.
             return "CREATE TABLE semester (\n" + ID_FELD + " " + ID_TYP +
                     " NOT NULL " + ID_DEFAULT + ",\n" + TABELLE_SEMESTER_FELD_BEZEICHNUNG +

@@ -426,7 +426,7 @@ class DatenBankVerwalter extends DatenBankKonstanten implements Runnable {
 	    "kuerzel, veranstaltungstyp, reihen_id"+
 	    ") VALUES ('"+maskiere(veranstaltung.getBezeichnung())+
 	    "', '"+veranstaltung.getAnzahlTeilnehmer()+"', '"+veranstaltung.getDauer()+
-	    "', '"+veranstaltung.getDarfUeberlappen()+"', '"+maskiere(veranstaltung.getKuerzel())+
+	    "', '"+(veranstaltung.getDarfUeberlappen() ? 1 : 0)+"', '"+maskiere(veranstaltung.getKuerzel())+
 	    "', '"+veranstaltung.getVeranstaltungsTypId()+"', '"+
 	    veranstaltung.getReihe().getId()+"');",
 	    veranstaltung));
@@ -441,7 +441,7 @@ class DatenBankVerwalter extends DatenBankKonstanten implements Runnable {
 	    "'"+maskiere(veranstaltung.getBezeichnung())+"', "+
 	    "anzahl_teilnehmer = '"+veranstaltung.getAnzahlTeilnehmer()+"', "+
 	    "dauer = '"+veranstaltung.getDauer()+"', "+
-	    "darfueberlappen = '"+veranstaltung.getDarfUeberlappen()+"', "+
+	    "darfueberlappen = '"+(veranstaltung.getDarfUeberlappen() ? 1 : 0)+"', "+
 	    "kuerzel = '"+maskiere(veranstaltung.getKuerzel())+"', "+
 	    "veranstaltungstyp = '"+veranstaltung.getVeranstaltungsTypId()+"', "+
 	    "reihen_id = '"+veranstaltung.getReihe().getId()+"' WHERE "+
