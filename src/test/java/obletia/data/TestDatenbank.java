@@ -12,7 +12,9 @@ import java.util.LinkedList;
  * SystemKern.runObletia, auch erneut wie nach einem Neustart.
  */
 public class TestDatenbank {
-    public static final String URL = "jdbc:mysql://127.0.0.1/test?user=root&password=";
+    /** Die Datenbank der Tests, voreingestellt test wie im Programm. */
+    public static final String NAME = System.getProperty("testdb", "test");
+    public static final String URL = "jdbc:mysql://127.0.0.1/" + NAME + "?user=root&password=";
 
     private static final Class[] VERWALTER = {DatenBankVerwalter.class, SemesterVerwalter.class,
             KurseVerwalter.class, LokationsVerwalter.class, DozentenVerwalter.class,
@@ -46,7 +48,7 @@ public class TestDatenbank {
     }
 
     private static void laden() throws Exception {
-        DatenBankVerwalter.createInstance("com.mysql.jdbc.Driver", "mysql://127.0.0.1/", "test", "root", "", true);
+        DatenBankVerwalter.createInstance("com.mysql.jdbc.Driver", "mysql://127.0.0.1/", NAME, "root", "", true);
         SemesterVerwalter.createInstance();
         SemesterVerwalter.getInstance().setAktuellesSemester(0);
         KurseVerwalter.createInstance();
