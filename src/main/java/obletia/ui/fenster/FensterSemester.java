@@ -100,8 +100,8 @@ public class FensterSemester extends JDialog implements TextFeldSchnittstelle {
             jComboBoxAendern.setVisible(false);
 
             // Each branch matches one constant: 1 SEMESTER_ERSTELLEN, 2 SEMESTER_LADEN, 3
-            // SEMESTER_LOESCHEN. For creation the save button stays disabled until fieldNotEmpty
-            // reports a name.
+            // SEMESTER_LOESCHEN. For creation and renaming the save button stays disabled until
+            // fieldNotEmpty reports a name.
             if (typ == 1) {
                 jButtonSpeichern.setText("Erstellen");
                 jTextAreaBeschreibung.setText("Bitte geben Sie den Namen des neuen Semesterprojekts ein\n" +
@@ -131,7 +131,6 @@ public class FensterSemester extends JDialog implements TextFeldSchnittstelle {
                     jButtonSpeichern.setEnabled(false);
             }
             else if (typ == SEMESTER_AENDERN){
-                jButtonSpeichern.setEnabled(true);
                 jButtonSpeichern.setText("Ändern");
                 jTextAreaBeschreibung.setText("Bitte geben Sie den neuen Namen des\n" +
                     "ausgewählten Semesters ein. Klick auf „Ändern“\n" +

@@ -1,0 +1,193 @@
+package obletia.data;
+
+import static org.junit.Assert.*;
+
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.JTable;
+import javax.swing.JTree;
+
+import org.junit.Test;
+
+import obletia.ui.hauptfenster.MyTreeModel;
+import obletia.ui.hauptfenster.SortFilterModel;
+import obletia.ui.plan.InitTabelle;
+
+/**
+ * Die Warnungen, die die Daten eines Semesters ergeben, wie sie das Laden eines Semesters
+ * berechnet, und der Doppelklick auf eine Warnung.
+ */
+public class WarnungenTest {
+
+    private Semester semester;
+
+    /** Zaehlt die Warnungen des aktuellen Semesters nach ihrer Klasse. */
+    private static Map<String, Integer> warnungen() {
+        Map<String, Integer> arten = new TreeMap<String, Integer>();
+        for (Object a : AufgabenVerwalter.getInstance().getAufgaben())
+            if (a instanceof Warnung) arten.merge(a.getClass().getSimpleName(), 1, Integer::sum);
+        return arten;
+    }
+
+    private Reihe reihe(String name, StudentenGruppe gruppe) throws Exception {
+        Reihe r = new Reihe(semester);
+        r.setBezeichnung(name);
+        if (gruppe != null) r.addStudentenGruppe(gruppe);
+        KurseVerwalter.getInstance().addReihe(r);
+        return r;
+    }
+
+    private Veranstaltung veranstaltung(String name, Reihe r, Dozent d, boolean darf) throws Exception {
+        Veranstaltung v = new Veranstaltung();
+        v.setBezeichnung(name);
+        v.setReihe(r);
+        v.setAnzahlTeilnehmer(100);
+        v.setDauer(2);
+        v.setDarfUeberlappen(darf);
+        v.setDozenten(d == null ? new Object[0] : new Object[] {d});
+        KurseVerwalter.getInstance().addVeranstaltung(v);
+        return v;
+    }
+
+    private Termin termin(Veranstaltung v, Raum raum, int tag, int stunde) {
+        Termin t = new Termin();
+        t.setVeranstaltung(v);
+        t.setZeitAnfang(new Zeitslot(tag, stunde));
+        t.setRaum(raum);
+        TerminVerwalter.getInstance().addTermin(t);
+        return t;
+    }
+
+    /**
+     * Zwei Veranstaltungen derselben Gruppe und desselben Dozenten am Montag um 8 in einem zu
+     * kleinen, gesperrten Raum, ein Termin ohne Raum, eine Reihe ohne Gruppe mit einer
+     * Veranstaltung ohne Dozent.
+     */
+    private void konflikte() throws Exception {
+        TestDatenbank.starten();
+        semester = TestDatenbank.neuesSemester("WS 26/27");
+        Standort ort = new Standort();
+        ort.setBezeichnung("Campus");
+        ort.setSemester(semester);
+        LokationsVerwalter.getInstance().addStandort(ort);
+        Raum raum = new Raum();
+        raum.setBezeichnung("R101");
+        raum.setKapazitaet(20);
+        raum.setStandort(ort);
+        raum.addSperrZeit(new Zeitslot(Zeitslot.MONTAG, 8));
+        LokationsVerwalter.getInstance().addRaum(raum);
+        Dozent dozent = new Dozent();
+        dozent.setName("Meier");
+        dozent.setSemester(semester);
+        dozent.addSperrZeit(new Zeitslot(Zeitslot.MONTAG, 8));
+        DozentenVerwalter.getInstance().addDozent(dozent);
+        StudentenGruppe gruppe = new StudentenGruppe();
+        gruppe.setBezeichnung("INF1a");
+        gruppe.setSemester(semester);
+        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
+        Reihe inf = reihe("Informatik 1", gruppe);
+        Veranstaltung vorlesung = veranstaltung("INF1 V", inf, dozent, true);
+        Veranstaltung uebung = veranstaltung("INF1 Ue", inf, dozent, false);
+        termin(vorlesung, raum, Zeitslot.MONTAG, 8);
+        termin(uebung, raum, Zeitslot.MONTAG, 8);
+        termin(uebung, null, Zeitslot.DIENSTAG, 10);
+        veranstaltung("MA1 V", reihe("Mathe 1", null), null, false);
+        TestDatenbank.neuLaden();
+        semester = SemesterVerwalter.getInstance().getAktuellesSemester();
+        TestDatenbank.hauptfenster.setSemester(semester);
+    }
+
+    @Test
+    public void jedeArtVonWarnungUndKeineOhneKonflikt() throws Exception {
+        konflikte();
+        Map<String, Integer> erwartet = new TreeMap<String, Integer>();
+        erwartet.put("WarnungDozentenUeberschneidung", 1);
+        erwartet.put("WarnungRaumUeberschneidung", 1);
+        erwartet.put("WarnungGruppenUeberschneidung", 1);
+        erwartet.put("WarnungDozentSperrzeit", 2);
+        erwartet.put("WarnungRaumSperrzeit", 2);
+        erwartet.put("WarnungRaumZuKlein", 2);
+        erwartet.put("WarnungKeinRaum", 1);
+        erwartet.put("WarnungKeinDozent", 1);
+        erwartet.put("WarnungKeineGruppe", 1);
+        assertEquals(erwartet, warnungen());
+
+        // Ohne Konflikt keine Warnung: eine Reihe mit Gruppe, eine Veranstaltung mit Dozent, ein
+        // Termin in einem grossen freien Raum.
+        TestDatenbank.starten();
+        semester = TestDatenbank.neuesSemester("SS 27");
+        Standort ort = new Standort();
+        ort.setBezeichnung("Campus");
+        ort.setSemester(semester);
+        LokationsVerwalter.getInstance().addStandort(ort);
+        Raum raum = new Raum();
+        raum.setBezeichnung("Audimax");
+        raum.setKapazitaet(500);
+        raum.setStandort(ort);
+        LokationsVerwalter.getInstance().addRaum(raum);
+        Dozent dozent = new Dozent();
+        dozent.setName("Schulz");
+        dozent.setSemester(semester);
+        DozentenVerwalter.getInstance().addDozent(dozent);
+        StudentenGruppe gruppe = new StudentenGruppe();
+        gruppe.setBezeichnung("INF1a");
+        gruppe.setSemester(semester);
+        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
+        Reihe inf = reihe("Informatik 1", gruppe);
+        // Zwei Veranstaltungen, die beide ueberlappen duerfen, geben keine Gruppenwarnung.
+        termin(veranstaltung("INF1 V", inf, dozent, true), raum, Zeitslot.MONTAG, 8);
+        termin(veranstaltung("INF1 Tut", inf, null, true), null, Zeitslot.MONTAG, 8);
+        TestDatenbank.neuLaden();
+        TestDatenbank.hauptfenster.setSemester(SemesterVerwalter.getInstance().getAktuellesSemester());
+        assertEquals("{WarnungKeinDozent=1, WarnungKeinRaum=1}", warnungen().toString());
+    }
+
+    private static Object feld(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Waehlt im Hauptfenster die Aufgaben, markiert die Zeile der Warnung und klickt doppelt. */
+    private static void doppelklick(Class art) throws Exception {
+        JTree baum = (JTree) feld(TestDatenbank.hauptfenster, "jTree1");
+        MyTreeModel modell = (MyTreeModel) feld(TestDatenbank.hauptfenster, "myTreeModel");
+        baum.setSelectionRow(1 + modell.getIndexOfAufgaben());
+        JTable tabelle = (JTable) feld(TestDatenbank.hauptfenster, "jTable1");
+        SortFilterModel zeilen = (SortFilterModel) tabelle.getModel();
+        int zeile = 0;
+        while (!art.isInstance(zeilen.getKnoten(zeile))) zeile++;
+        tabelle.setRowSelectionInterval(zeile, zeile);
+        // In Spalte 1, dem Text: ein Klick in Spalte 0 hakt die Aufgabe ab.
+        Point p = tabelle.getCellRect(zeile, 1, false).getLocation();
+        MouseEvent klick = new MouseEvent(tabelle, MouseEvent.MOUSE_PRESSED, 0, 0, p.x + 5, p.y + 5, 2,
+                false, MouseEvent.BUTTON1);
+        for (java.awt.event.MouseListener l : tabelle.getMouseListeners()) l.mousePressed(klick);
+    }
+
+    @Test
+    public void doppelklickOeffnetPlanMitKonfliktOderDialog() throws Exception {
+        konflikte();
+        doppelklick(WarnungRaumUeberschneidung.class);
+        InitTabelle plan = null;
+        for (Window w : Window.getWindows())
+            if (w instanceof InitTabelle && w.isShowing()) plan = (InitTabelle) w;
+        assertNotNull("kein Plan geoeffnet", plan);
+        assertEquals("R101", plan.getAktuellesObjekt().toString().trim());
+        Hashtable konflikt = (Hashtable) feld(plan.getTabelle().getRenderer(), "dataKonflikt");
+        // Montag 8 Uhr: Zeile 0 (8 Uhr ist die erste Stunde), Spalte 0 (Montag).
+        assertEquals("[" + new Point(0, Zeitslot.MONTAG) + "]", konflikt.keySet().toString());
+
+        doppelklick(WarnungRaumZuKlein.class);
+        boolean raumDialog = false;
+        for (Window w : Window.getWindows())
+            raumDialog |= w.isShowing() && w.getClass().getSimpleName().equals("RaumAendern");
+        assertTrue("RaumAendern nicht geoeffnet", raumDialog);
+    }
+}
