@@ -198,6 +198,11 @@ public class Schaltstelle extends Observable {
             if (aenderungsListe.size() > MAX_ELEMENTS) {
                aenderungsListe.removeLast();
             }
+            // Rueckgaengig freigeben, auch wenn der Dialog die Aenderung erst nach
+            // hauptfenster.neu eintraegt.
+            if (hauptfenster != null) {
+               hauptfenster.buttonsBlack();
+            }
          }
          setChanged();
          notifyObservers(aenderung);

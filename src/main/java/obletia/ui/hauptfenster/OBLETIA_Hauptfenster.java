@@ -2253,7 +2253,7 @@ public class OBLETIA_Hauptfenster extends JFrame	implements ActionListener, KeyL
 	 * jButton2, and the context menu checks jMenuItem6. Changing a rule here changes that
 	 * behaviour too.
 	 */
-	void buttonsBlack()
+	public void buttonsBlack()
 	{
 		if (Schaltstelle.getInstance().getAenderungsListeGroesse() > 0)
 		{
