@@ -892,7 +892,7 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                 LinkedList temp_zeitslots = ((TableModel) getModel()).getZeitslotsAt(zeile, spalte);
                 for (int i = 0; i < temp_zeitslots.size(); i++) {
                     if (!((Zeitslot) temp_zeitslots.get(i)).getKommentar().equals("")) {
-                        setKommentar(((TableModel) getModel()).getTerminAt(zeile, spalte));
+                        setKommentar((Termin) ((TableModel) getModel()).getLinkedListAt(zeile, spalte).get(i));
                     }
                 }
 
@@ -910,7 +910,7 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                 LinkedList temp_zeitslots = ((TableModel) getModel()).getZeitslotsAt(zeile, spalte);
                 for (int i = 0; i < temp_zeitslots.size(); i++) {
                     if (!((Zeitslot) temp_zeitslots.get(i)).getKommentar().equals("")) {
-                        setKommentar(((TableModel) getModel()).getTerminAt(zeile, spalte));
+                        setKommentar((Termin) ((TableModel) getModel()).getLinkedListAt(zeile, spalte).get(i));
                     }
                 }
 
@@ -1315,7 +1315,7 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                 return true;
             } else {
 
-                String temp = dozenten[0].toString();
+                String temp = (dozenten.length > 0) ? dozenten[0].toString() : "- kein Dozent -";
 
                 for (int i = 1; i < dozenten.length; i++) {
                     // A line break goes before every second name: A, B, C gives "A, B,\nC".
@@ -1368,7 +1368,7 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                 return true;
 
             } else {
-                String temp = gruppen[0].toString();
+                String temp = (gruppen.length > 0) ? gruppen[0].toString() : "- keine Gruppe -";
 
                 for (int i = 1; i < gruppen.length; i++) {
                     if ((i % 2) == 0) {
@@ -1380,11 +1380,11 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                 }
 
                 if (gruppen.length > 1) {
-                    showInfo("Die Studentengruppe " + gruppe + " ist der Reihe" + "\n" + "derVeranstaltung" + veranstaltung + "\n" + "nicht zugeordnet.\n" + "Sie hat die Gruppe "
+                    showInfo("Die Studentengruppe " + gruppe + " ist der Reihe" + "\n" + "derVeranstaltung" + veranstaltung + "\n" + "nicht zugeordnet.\n" + "Sie hat die Gruppen "
                             + temp + ".");
 
                 } else {
-                    showInfo("Die Studentengruppe " + gruppe + " ist der Reihe" + "\n" + "derVeranstaltung" + veranstaltung + "\n" + "nicht zugeordnet.\n" + "Sie hat die Gruppen "
+                    showInfo("Die Studentengruppe " + gruppe + " ist der Reihe" + "\n" + "derVeranstaltung" + veranstaltung + "\n" + "nicht zugeordnet.\n" + "Sie hat die Gruppe "
                             + temp + ".");
                 }
             }
@@ -2446,9 +2446,12 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                                 dropZulassen = false;
                             }
                             // Re-selecting the lead cell collapses the multi-row selection that
-                            // dragOver left behind.
-                            setRowSelectionInterval(getSelectedRow(), getSelectedRow());
-                            setColumnSelectionInterval(getSelectedColumn(), getSelectedColumn());
+                            // dragOver left behind. A copy into another plan leaves this table
+                            // without a selection, since every plan is rebuilt meanwhile.
+                            if (getSelectedRow() != -1) {
+                                setRowSelectionInterval(getSelectedRow(), getSelectedRow());
+                                setColumnSelectionInterval(getSelectedColumn(), getSelectedColumn());
+                            }
                         }
 
                     });
