@@ -756,7 +756,9 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
             Termin termin;
 
             for (int i = 0; i < termineOfALLVeranstaltungen.size(); i++) {
-                termineOfEinerVeranstaltung = (LinkedList) termineOfALLVeranstaltungen.get(i);
+                // A copy, since the first deletion removes from the live cell list before the
+                // plan is rebuilt.
+                termineOfEinerVeranstaltung = new LinkedList((LinkedList) termineOfALLVeranstaltungen.get(i));
 
                 for (int j = 0; j < termineOfEinerVeranstaltung.size(); j++) {
                     termin = (Termin) termineOfEinerVeranstaltung.get(j);
