@@ -94,13 +94,14 @@ class NurNummer extends PlainDocument
 				input=input+Integer.parseInt(zeichen[i]+"")+"";
 			}
 		}
+		// getWert yields -1 for an empty field, which is treated as empty text. It is read once,
+		// before a digit sets the field to the maximum, so the next digit does not add to that.
+		String str = field.getWert()+"";
+		if (str.equals("-1")) str = "";
 		for (int i=0; i<anzZeichen; i++)
 		{
 			if (Character.isDigit(zeichen[i]))
 			{
-				// getWert yields -1 for an empty field, which is treated as empty text.
-				String str = field.getWert()+"";
-				if (str.equals("-1")) str = "";
 				// This builds the value the field would hold after the insert. Field "12", offset
 				// 1, entry "3" gives "132".
 				String saveString = str.substring(0,offset)+""+
