@@ -1,0 +1,189 @@
+package obletia.ui.fenster;
+
+import static org.junit.Assert.*;
+
+import java.awt.Dialog;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.Field;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import obletia.data.*;
+import obletia.ui.plan.InitTabelle;
+
+/**
+ * Sperrzeiten von Dozenten und Raeumen ueber ihre Dialoge (anlegen, aendern, loeschen) und das
+ * Stundenraster des Terminfensters.
+ */
+public class SperrZeitenTest {
+
+    /** Schliesst modale Meldungen (Fehler, Rueckfragen) nach einer Sekunde, damit kein Test haengen bleibt. */
+    @BeforeClass
+    public static void meldungenSchliessen() {
+        new javax.swing.Timer(1000, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()) w.dispose();
+            }
+        }).start();
+    }
+
+    @Test
+    public void dozentMitSperrzeiten() throws Exception {
+        TestDatenbank.starten();
+        TestDatenbank.neuesSemester("WS 27");
+        DozentErstellen erstellen = DozentErstellen.getInstance(TestDatenbank.hauptfenster);
+        JTextField nachname = (JTextField) feld(erstellen, "jTextFieldNachname");
+        // Nur Leerzeichen gelten als leerer Nachname: Speichern bleibt gesperrt.
+        tippe(nachname, "  ");
+        knopf(erstellen, "jButtonSpeichern").doClick();
+        assertEquals(0, TestDatenbank.zeilen("dozenten"));
+        tippe(nachname, "Meier");
+        JComponent raster = (JComponent) feld(erstellen, "jPanelZeiten");
+        klicke(raster, 0, Zeitslot.MONTAG);
+        klicke(raster, 1, Zeitslot.MONTAG);
+        knopf(erstellen, "jButtonSpeichern").doClick();
+
+        TestDatenbank.neuLaden();
+        Dozent dozent = (Dozent) DozentenVerwalter.getInstance().getDozenten()[0];
+        assertEquals("Meier", dozent.getName());
+        DozentAendern aendern = DozentAendern.getInstance(TestDatenbank.hauptfenster, dozent);
+        FensterSperrZeiten zeiten = (FensterSperrZeiten) feld(aendern, "jPanelZeiten");
+        assertEquals("0/8 0/9", text(zeiten.getSperrZeiten()));
+        klicke(zeiten, 0, Zeitslot.MONTAG);
+        klicke(zeiten, 12, Zeitslot.SAMSTAG);
+        tippe((JTextField) feld(aendern, "jTextFieldVorname"), "Anna");
+        knopf(aendern, "jButtonSpeichern").doClick();
+
+        TestDatenbank.neuLaden();
+        dozent = (Dozent) DozentenVerwalter.getInstance().getDozenten()[0];
+        assertEquals("Anna", dozent.getVorName());
+        assertEquals("0/9 5/20", text(dozent.getSperrZeiten()));
+        TestDatenbank.hauptfenster.loeschen(dozent);
+        TestDatenbank.neuLaden();
+        assertEquals(0, DozentenVerwalter.getInstance().getDozenten().length);
+        assertEquals(0, TestDatenbank.zeilen("dozenten_sperrzeiten"));
+    }
+
+    @Test
+    public void raumMitSperrzeiten() throws Exception {
+        TestDatenbank.starten();
+        Standort campus = new Standort(TestDatenbank.neuesSemester("WS 27"));
+        campus.setBezeichnung("Campus");
+        LokationsVerwalter.getInstance().addStandort(campus);
+        TestDatenbank.hauptfenster.neu(campus);
+        RaumErstellen erstellen = RaumErstellen.getInstance(TestDatenbank.hauptfenster, campus);
+        JTextField name = (JTextField) feld(erstellen, "jTextFieldName");
+        // Ohne Namen bleibt Speichern gesperrt.
+        tippe(name, "");
+        knopf(erstellen, "jButtonSpeichern").doClick();
+        assertEquals(0, TestDatenbank.zeilen("raeume"));
+        tippe(name, "H1");
+        tippe(zahl(erstellen, "jSpinnerGroesse"), "80");
+        klicke((JComponent) feld(erstellen, "jPanelZeiten"), 4, Zeitslot.FREITAG);
+        knopf(erstellen, "jButtonSpeichern").doClick();
+
+        TestDatenbank.neuLaden();
+        Raum raum = (Raum) LokationsVerwalter.getInstance().getRaeume()[0];
+        assertEquals("H1", raum.getBezeichnung());
+        assertEquals(80, raum.getKapazitaet());
+        RaumAendern aendern = RaumAendern.getInstance(TestDatenbank.hauptfenster, raum);
+        FensterSperrZeiten zeiten = (FensterSperrZeiten) feld(aendern, "jPanelZeiten");
+        assertEquals("4/12", text(zeiten.getSperrZeiten()));
+        klicke(zeiten, 4, Zeitslot.FREITAG);
+        klicke(zeiten, 0, Zeitslot.DONNERSTAG);
+        tippe(zahl(aendern, "jSpinnerGroesse"), "45");
+        knopf(aendern, "jButtonSpeichern").doClick();
+
+        TestDatenbank.neuLaden();
+        raum = (Raum) LokationsVerwalter.getInstance().getRaeume()[0];
+        assertEquals(45, raum.getKapazitaet());
+        assertEquals("3/8", text(raum.getSperrZeiten()));
+        TestDatenbank.hauptfenster.loeschen(raum);
+        TestDatenbank.neuLaden();
+        assertEquals(0, LokationsVerwalter.getInstance().getRaeume().length);
+        assertEquals(0, TestDatenbank.zeilen("raeume_sperrzeiten"));
+    }
+
+    /** Zwei freie Stunden ankreuzen und speichern gibt zwei Termine; eine abwaehlen loescht sie. */
+    @Test
+    public void terminRasterSpeichertUndLoescht() throws Exception {
+        TestDatenbank.starten();
+        Semester semester = TestDatenbank.neuesSemester("WS 27");
+        StudentenGruppe gruppe = new StudentenGruppe();
+        gruppe.setBezeichnung("Informatik 1");
+        gruppe.setSemester(semester);
+        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
+        Reihe reihe = new Reihe(semester);
+        reihe.setBezeichnung("Grundlagen");
+        reihe.addStudentenGruppe(gruppe);
+        KurseVerwalter.getInstance().addReihe(reihe);
+        Veranstaltung v = new Veranstaltung();
+        v.setBezeichnung("Grundlagen Vor");
+        v.setReihe(reihe);
+        v.setDauer(2);
+        KurseVerwalter.getInstance().addVeranstaltung(v);
+        InitTabelle plan = new InitTabelle(0, TestDatenbank.hauptfenster, gruppe);
+
+        FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
+        klicke((JComponent) feld(fenster, "jPanelZeiten"), 2, Zeitslot.DIENSTAG);
+        klicke((JComponent) feld(fenster, "jPanelZeiten"), 3, Zeitslot.DONNERSTAG);
+        knopf(fenster, "jButtonSpeichern").doClick();
+        assertEquals(2, TestDatenbank.zeilen("termine"));
+
+        fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
+        klicke((JComponent) feld(fenster, "jPanelZeiten"), 3, Zeitslot.DONNERSTAG);
+        knopf(fenster, "jButtonSpeichern").doClick();
+        plan.dispose();
+
+        TestDatenbank.neuLaden();
+        Object[] termine = TerminVerwalter.getInstance().getTermine();
+        assertEquals(1, termine.length);
+        assertEquals("1/10", text(new Object[] {((Termin) termine[0]).getZeitAnfang()}));
+        assertEquals("Grundlagen Vor", ((Termin) termine[0]).getVeranstaltung().getBezeichnung());
+    }
+
+    /** Tag/Stunde je Zeitslot, z. B. "0/8 5/20". */
+    private static String text(Object[] zeiten) {
+        String s = "";
+        for (Object z : zeiten) s += " " + ((Zeitslot) z).getWochentag() + "/" + ((Zeitslot) z).getStunde();
+        return s.trim();
+    }
+
+    /** Klickt mit der linken Maustaste in eine Stunde des Rasters (Zeile 0 ist 08:00 Uhr). */
+    private static void klicke(JComponent raster, int zeile, int tag) {
+        int breite = raster.getWidth() / 7, hoehe = raster.getHeight() / 14;
+        raster.dispatchEvent(new MouseEvent(raster, MouseEvent.MOUSE_RELEASED, 0, 0,
+                (tag + 1) * breite + breite / 2, (zeile + 1) * hoehe + hoehe / 2, 1, false, MouseEvent.BUTTON1));
+    }
+
+    private static Object feld(Object objekt, String name) throws Exception {
+        Field f = objekt.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(objekt);
+    }
+
+    private static JButton knopf(Object dialog, String name) throws Exception {
+        return (JButton) feld(dialog, name);
+    }
+
+    private static JTextField zahl(Object dialog, String spinner) throws Exception {
+        return ((MyDefaultEditor) ((JSpinner) feld(dialog, spinner)).getEditor()).getTextField();
+    }
+
+    /** Setzt den Text und meldet das Loslassen einer Taste, wie beim Tippen. */
+    private static void tippe(JTextField feld, String text) {
+        feld.setText(text);
+        for (KeyListener l : feld.getKeyListeners()) {
+            l.keyReleased(new KeyEvent(feld, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+        }
+    }
+}
