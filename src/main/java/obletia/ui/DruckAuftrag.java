@@ -50,7 +50,7 @@ public class DruckAuftrag
       /** Diese Methode erzeugt das Buch und befuellt es mit Seiten. */
     private void createPlaene() throws IOException
     {
-    	// All pages are appended in landscape format.
+    	// The schedules are appended in landscape format.
     	pj = PrinterJob.getPrinterJob();
         Book book = new Book();
         PageFormat format;
@@ -58,7 +58,9 @@ public class DruckAuftrag
         format = pj.defaultPage();
         format.setOrientation(PageFormat.LANDSCAPE);
 
-        pj.defaultPage().setOrientation(PageFormat.PORTRAIT);
+        // Ueberschuss-, Kommentar- und Listenseiten sind Hochformat; ihr print() setzt die Ausrichtung
+        // erst fuer die folgende Seite, darum bekommen sie ihr eigenes Format.
+        PageFormat hochformat = pj.defaultPage();
 
       /* Liste der erzeugten Seiten */
         LinkedList listen = new LinkedList();
@@ -99,7 +101,7 @@ public class DruckAuftrag
             {
             	UeberschussListe ueberschussListe = einzelPlan.getUeberschussListe();
             	listen.add(ueberschussListe);
-				book.append (ueberschussListe, format);
+				book.append (ueberschussListe, hochformat);
 
 				while (ueberschussListe.isWeitereSeite() == true)
 				{
@@ -107,7 +109,7 @@ public class DruckAuftrag
 													ueberschussListe.getEintragsDauer(), ueberschussListe.getWeitereZeilenZahl(),
   				 									bereich);
 					listen.add(ueberschussListe);
-					book.append (ueberschussListe, format);
+					book.append (ueberschussListe, hochformat);
 				}
 			}
 
@@ -119,13 +121,13 @@ public class DruckAuftrag
 			{
 					KommentarFormatierung kommentar1 = einzelPlan.getKommentar();
 					listen.add(kommentar1);
-					book.append(kommentar1, format);
+					book.append(kommentar1, hochformat);
 
 					while (kommentar1.isWeitereKommentarSeite())
 					{
 						kommentar1 = new KommentarFormatierung(kommentar1.getWeitererKommentar(), bereich);
 						listen.add(kommentar1);
-						book.append(kommentar1, format);
+						book.append(kommentar1, hochformat);
 					}
 			}
         }
@@ -163,7 +165,7 @@ public class DruckAuftrag
             {
             	UeberschussListe ueberschussListe = einzelPlan.getUeberschussListe();
             	listen.add(ueberschussListe);
-				book.append (ueberschussListe, format);
+				book.append (ueberschussListe, hochformat);
 
 				while (ueberschussListe.isWeitereSeite() == true)
 				{
@@ -171,7 +173,7 @@ public class DruckAuftrag
 													ueberschussListe.getEintragsDauer(), ueberschussListe.getWeitereZeilenZahl(),
 													bereich);
 					listen.add(ueberschussListe);
-					book.append (ueberschussListe, format);
+					book.append (ueberschussListe, hochformat);
 				}
 			}
 
@@ -181,13 +183,13 @@ public class DruckAuftrag
 			{
 					KommentarFormatierung kommentar1 = einzelPlan.getKommentar();
 					listen.add(kommentar1);
-					book.append(kommentar1, format);
+					book.append(kommentar1, hochformat);
 
 					while (kommentar1.isWeitereKommentarSeite())
 					{
 						kommentar1 = new KommentarFormatierung(kommentar1.getWeitererKommentar(), bereich);
 						listen.add(kommentar1);
-						book.append(kommentar1, format);
+						book.append(kommentar1, hochformat);
 					}
 			}
         }
@@ -226,7 +228,7 @@ public class DruckAuftrag
             {
             	UeberschussListe ueberschussListe = einzelPlan.getUeberschussListe();
             	listen.add(ueberschussListe);
-				book.append (ueberschussListe, format);
+				book.append (ueberschussListe, hochformat);
 
 				while (ueberschussListe.isWeitereSeite() == true)
 				{
@@ -234,7 +236,7 @@ public class DruckAuftrag
 													ueberschussListe.getEintragsDauer(), ueberschussListe.getWeitereZeilenZahl(),
 													bereich);
 					listen.add(ueberschussListe);
-					book.append (ueberschussListe, format);
+					book.append (ueberschussListe, hochformat);
 				}
 			}
 
@@ -244,13 +246,13 @@ public class DruckAuftrag
 			{
 					KommentarFormatierung kommentar1 = einzelPlan.getKommentar();
 					listen.add(kommentar1);
-					book.append(kommentar1, format);
+					book.append(kommentar1, hochformat);
 
 					while (kommentar1.isWeitereKommentarSeite())
 					{
 						kommentar1 = new KommentarFormatierung(kommentar1.getWeitererKommentar(), bereich);
 						listen.add(kommentar1);
-						book.append(kommentar1, format);
+						book.append(kommentar1, hochformat);
 					}
 			}
         }
@@ -262,7 +264,7 @@ public class DruckAuftrag
 	{
 		VerListeFormatierung tmpListe = new VerListeFormatierung ();
 		listen.add(tmpListe);
-		book.append(tmpListe, format);
+		book.append(tmpListe, hochformat);
 
 		while (tmpListe.isWeitereVerListeSeite() == true)
 		{
@@ -274,7 +276,7 @@ public class DruckAuftrag
 			                                     tmpListe.getTerminListe(),
 			                                     tmpListe.getEintragsLaengen());
 			listen.add(tmpListe);
-			book.append(tmpListe, format);
+			book.append(tmpListe, hochformat);
 		}
 	}
 

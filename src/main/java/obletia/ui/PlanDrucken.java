@@ -43,9 +43,10 @@ public class PlanDrucken {
         pj = PrinterJob.getPrinterJob();
         Book b = new Book();
         PageFormat pf = pj.defaultPage();
-        // All pages share this landscape page format: the timetable, its overflow lists and the
-        // comment pages.
+        // The timetable is printed in landscape format.
         pf.setOrientation(PageFormat.LANDSCAPE);
+        // Ueberschuss- und Kommentarseiten sind Hochformat (siehe DruckAuftrag).
+        PageFormat hochformat = pj.defaultPage();
         seitenListe = new LinkedList();
 
         // Stundenplan an erste Stelle
@@ -59,7 +60,7 @@ public class PlanDrucken {
             UeberschussListe rueckgabeUeberschussListe = rueckgabePlan.getUeberschussListe();
             //Ueberschusslisten an die zweite Stelle
             seitenListe.add(rueckgabeUeberschussListe);
-            b.append(rueckgabeUeberschussListe, pf);
+            b.append(rueckgabeUeberschussListe, hochformat);
             // Each further overflow page is built from what the previous one could not hold, until
             // nothing is left.
             while (rueckgabeUeberschussListe.isWeitereSeite()) {
@@ -68,20 +69,20 @@ public class PlanDrucken {
                                      rueckgabeUeberschussListe.getEintragsDauer(), rueckgabeUeberschussListe.
                                      getWeitereZeilenZahl(), title);
                 seitenListe.add(rueckgabeUeberschussListe);
-                b.append(rueckgabeUeberschussListe, pf);
+                b.append(rueckgabeUeberschussListe, hochformat);
             }
         }
         // Comment pages are only added for a non-null, non-empty comment.
         if ((rueckgabePlan.getRueckgabeKommentar() != null) && (!rueckgabePlan.getRueckgabeKommentar().equals(""))) {
             KommentarFormatierung rueckgabeKommentarFormatierung = rueckgabePlan.getKommentar();
             seitenListe.add(rueckgabeKommentarFormatierung);
-            b.append(rueckgabeKommentarFormatierung, pf);
+            b.append(rueckgabeKommentarFormatierung, hochformat);
             // Each further comment page takes the rest that the previous one could not hold.
             while (rueckgabeKommentarFormatierung.isWeitereKommentarSeite()) {
                 rueckgabeKommentarFormatierung = new KommentarFormatierung(
                                                          rueckgabeKommentarFormatierung.getWeitererKommentar(), title);
                 seitenListe.add(rueckgabeKommentarFormatierung);
-                b.append(rueckgabeKommentarFormatierung, pf);
+                b.append(rueckgabeKommentarFormatierung, hochformat);
             }
         }
         pj.setPageable(b);
