@@ -152,6 +152,7 @@ public class FensterImpressum extends JDialog {
 			inhaltsPanel2.add(bild, BorderLayout.CENTER);
 			inhaltsPanel2.add(platzhalter2, BorderLayout.EAST);
 			inhaltsPanel2.add(platzhalter3, BorderLayout.WEST);
+			inhaltsPanel2.add(inhaltsPanel1, BorderLayout.SOUTH);
 			inhaltsPanel.add(inhaltsPanel2, BorderLayout.WEST);
 
 			inhaltsPanel.add(platzhalter4, BorderLayout.EAST);
