@@ -225,9 +225,11 @@ public class Dozent extends DatenBankObjekt implements Transferable {
 	}
 
 	veranstaltungen = new LinkedList(((Dozent)dozent).veranstaltungen);
+	// Vor dem Ersetzen gelesen, damit auch dozent == this (DEBUG_DBV -dozenten) seine Sperrzeiten behaelt.
+	LinkedList quelle = ((Dozent)dozent).sperrZeiten;
 	sperrZeiten = new LinkedList();
 
-	for (ListIterator z = ((Dozent)dozent).sperrZeiten.listIterator() ;
+	for (ListIterator z = quelle.listIterator() ;
 	     z.hasNext();) {
 	    sperrZeiten.add(z.next());
 	}
