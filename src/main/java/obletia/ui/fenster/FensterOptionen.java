@@ -399,7 +399,7 @@ public class FensterOptionen extends javax.swing.JDialog implements TextFeldSchn
         java.io.File f = new java.io.File(jTextFieldEx.getText());
         chooser.setCurrentDirectory(f);
         if (chooser.showOpenDialog(this) == javax.swing.JFileChooser.APPROVE_OPTION)
-            jTextFieldEx.setText(chooser.getSelectedFile().getAbsolutePath().replace('.', '/'));
+            jTextFieldEx.setText(chooser.getSelectedFile().getAbsolutePath());
     }//GEN-LAST:event_jButtonExActionPerformed
     
     private void jButtonAbbrechenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonAbbrechenActionPerformed
