@@ -90,4 +90,57 @@ public class TestDatenbank {
             return set.getInt(1);
         }
     }
+
+    /**
+     * Legt ein Semester mit Plaenen an: zwei Gruppen in der Reihe Grundlagen, zwei Dozenten, zwei
+     * Raeume; Termine: Programmieren Mo 8 und Mi 10 in A 101 (Mueller), Analysis Di 9 in B 202.
+     */
+    public static Semester beispielPlan() throws Exception {
+        Semester sem = neuesSemester("WS 26/27");
+        Standort ort = new Standort(sem);
+        ort.setBezeichnung("Campus Nord");
+        LokationsVerwalter.getInstance().addStandort(ort);
+        Raum[] raum = new Raum[2];
+        Dozent[] doz = new Dozent[2];
+        StudentenGruppe[] gruppe = new StudentenGruppe[2];
+        Reihe reihe = new Reihe(sem);
+        reihe.setBezeichnung("Grundlagen");
+        for (int i = 0; i < 2; i++) {
+            raum[i] = new Raum();
+            raum[i].setBezeichnung(i == 0 ? "A 101" : "B 202");
+            raum[i].setKapazitaet(40);
+            raum[i].setStandort(ort);
+            LokationsVerwalter.getInstance().addRaum(raum[i]);
+            doz[i] = new Dozent();
+            doz[i].setName(i == 0 ? "Mueller" : "Schmidt");
+            doz[i].setVorName(i == 0 ? "Anna" : "Bernd");
+            doz[i].setSemester(sem);
+            DozentenVerwalter.getInstance().addDozent(doz[i]);
+            gruppe[i] = new StudentenGruppe();
+            gruppe[i].setBezeichnung(i == 0 ? "Informatik 1" : "Mathematik 1");
+            gruppe[i].setAnzahlStudenten(20);
+            gruppe[i].setSemester(sem);
+            StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe[i]);
+            reihe.addStudentenGruppe(gruppe[i]);
+        }
+        KurseVerwalter.getInstance().addReihe(reihe);
+        int[][] termine = {{0, Zeitslot.MONTAG, 8, 0}, {0, Zeitslot.MITTWOCH, 10, 0}, {1, Zeitslot.DIENSTAG, 9, 1}};
+        Veranstaltung[] v = new Veranstaltung[2];
+        for (int i = 0; i < 2; i++) {
+            v[i] = new Veranstaltung();
+            v[i].setBezeichnung(i == 0 ? "Programmieren" : "Analysis");
+            v[i].setKuerzel(i == 0 ? "PRG" : "ANA");
+            v[i].setReihe(reihe);
+            v[i].addDozent(doz[i]);
+            KurseVerwalter.getInstance().addVeranstaltung(v[i]);
+        }
+        for (int[] t : termine) {
+            Termin termin = new Termin();
+            termin.setVeranstaltung(v[t[0]]);
+            termin.setZeitAnfang(new Zeitslot(t[1], t[2]));
+            termin.setRaum(raum[t[3]]);
+            TerminVerwalter.getInstance().addTermin(termin);
+        }
+        return sem;
+    }
 }
