@@ -28,9 +28,9 @@ public class FensterSperrZeiten extends JPanel {
 	private static final String[] TAGE = {"Mo", "Di", "Mi", "Do", "Fr", "Sa"};
 
 	/**
-	 * Gesperrte Stunden: Zeile 0 ist 08:00 Uhr, Spalte 0 ist Montag.
+	 * Gesperrte (bzw. gewählte) Stunden: Zeile 0 ist 08:00 Uhr, Spalte 0 ist Montag.
 	 */
-	private boolean[][] gesperrt = new boolean[13][6];
+	protected boolean[][] gesperrt = new boolean[13][6];
 
 	/**
 	 * Schrift des Rasters.
@@ -53,7 +53,7 @@ public class FensterSperrZeiten extends JPanel {
 	/**
 	 * Setzt oder entfernt die Sperre der angeklickten Stunde.
 	 */
-	private void formMouseReleased(MouseEvent e) {
+	protected void formMouseReleased(MouseEvent e) {
 		// One column for the hours and six days; one head row and 13 hours.
 		int spalte = e.getX() / (getWidth() / 7) - 1;
 		int zeile = e.getY() / (getHeight() / 14) - 1;
@@ -65,7 +65,22 @@ public class FensterSperrZeiten extends JPanel {
 	}
 
 	/**
-	 * Zeichnet Kopfzeile, Stundenspalte und die Stunden mit ihren Haken.
+	 * Hintergrund einer Stunde; FensterTerminZeiten färbt hier die Vorschläge.
+	 */
+	protected Color getHintergrund(int zeile, int spalte) {
+		return Color.WHITE;
+	}
+
+	/**
+	 * Ob die Stunde einen grauen Rahmen als belegt bekommt.
+	 */
+	protected boolean isBelegt(int zeile, int spalte) {
+		return false;
+	}
+
+	/**
+	 * Zeichnet Kopfzeile, Stundenspalte und die Stunden mit Hintergrund,
+	 * Belegung (grauer Rahmen) und Haken.
 	 */
 	protected void paintComponent(Graphics g) {
 		super.paintComponent(g);
@@ -87,13 +102,17 @@ public class FensterSperrZeiten extends JPanel {
 				if (text != null) {
 					g.setColor(Color.LIGHT_GRAY);
 					g.fillRect(x, y, breite, hoehe);
-					g.setColor(Color.BLACK);
+					g.setColor(isEnabled() ? Color.BLACK : Color.GRAY);
 					g.drawString(text, x + (breite - fm.stringWidth(text)) / 2,
 							y + (hoehe + fm.getAscent()) / 2 - 1);
 				}
 				else {
-					g.setColor(Color.WHITE);
+					g.setColor(getHintergrund(zeile, spalte));
 					g.fillRect(x, y, breite, hoehe);
+					if (isBelegt(zeile, spalte)) {
+						g.setColor(Color.DARK_GRAY);
+						g.drawRect(x + 2, y + 2, breite - 4, hoehe - 4);
+					}
 					if (gesperrt[zeile][spalte]) {
 						// Haken aus zwei doppelten Linien.
 						g.setColor(Color.BLACK);

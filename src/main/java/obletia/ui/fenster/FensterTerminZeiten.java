@@ -1,13 +1,8 @@
 package obletia.ui.fenster;
 
 import java.awt.Color;
-import java.awt.Font;
-import java.awt.FontMetrics;
-import java.awt.Graphics;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import obletia.data.Zeitslot;
@@ -20,12 +15,7 @@ import obletia.ui.plan.TableMyCellRenderer;
  *
  * @see FensterTermin
  */
-public class FensterTerminZeiten extends JPanel {
-
-	/**
-	 * Kurznamen der Tage in der Kopfzeile.
-	 */
-	private static final String[] TAGE = {"Mo", "Di", "Mi", "Do", "Fr", "Sa"};
+public class FensterTerminZeiten extends FensterSperrZeiten {
 
 	/**
 	 * Farben der Vorschlagswerte 0 bis 6, wie im Plan.
@@ -34,11 +24,6 @@ public class FensterTerminZeiten extends JPanel {
 			TableMyCellRenderer.MY_YELLOW, TableMyCellRenderer.MY_GREEN,
 			TableMyCellRenderer.MY_ROSA, TableMyCellRenderer.MY_ROTBLAU,
 			TableMyCellRenderer.MY_BLAU, TableMyCellRenderer.MY_GELB_BRAUN};
-
-	/**
-	 * Gewählte Stunden: Zeile 0 ist 08:00 Uhr, Spalte 0 ist Montag.
-	 */
-	private boolean[][] gewaehlt = new boolean[13][6];
 
 	/**
 	 * Stunden, in denen der Besitzer des Plans schon einen Termin hat.
@@ -54,11 +39,6 @@ public class FensterTerminZeiten extends JPanel {
 	 * Anzahl der Stunden, die noch verteilt werden können.
 	 */
 	private int nochZuVerteilen;
-
-	/**
-	 * Schrift des Rasters.
-	 */
-	private Font schrift = new Font("Arial", 0, 9);
 
 	/**
 	 * Der Bearbeiter, der über Änderungen informiert wird.
@@ -77,19 +57,13 @@ public class FensterTerminZeiten extends JPanel {
 		super();
 		this.test = test;
 		nochZuVerteilen = noch;
-
-		addMouseListener(new MouseAdapter() {
-			public void mouseReleased(MouseEvent e) {
-				formMouseReleased(e);
-			}
-		});
 	}
 
 	/**
 	 * Setzt oder entfernt mit der linken Maustaste einen Termin, die rechte
 	 * zeigt die Warnungen der Stunde an.
 	 */
-	private void formMouseReleased(MouseEvent e) {
+	protected void formMouseReleased(MouseEvent e) {
 		int spalte = e.getX() / (getWidth() / 7) - 1;
 		int zeile = e.getY() / (getHeight() / 14) - 1;
 
@@ -101,8 +75,8 @@ public class FensterTerminZeiten extends JPanel {
 			return;
 		}
 
-		if (gewaehlt[zeile][spalte]) {
-			gewaehlt[zeile][spalte] = false;
+		if (gesperrt[zeile][spalte]) {
+			gesperrt[zeile][spalte] = false;
 			nochZuVerteilen++;
 			test.clearSelectedCell(zeile, spalte);
 		}
@@ -110,7 +84,7 @@ public class FensterTerminZeiten extends JPanel {
 			// Without hours left nothing can be ticked.
 			if (nochZuVerteilen <= 0)
 				return;
-			gewaehlt[zeile][spalte] = true;
+			gesperrt[zeile][spalte] = true;
 			nochZuVerteilen--;
 			test.setSelectedCell(zeile, spalte);
 		}
@@ -119,55 +93,12 @@ public class FensterTerminZeiten extends JPanel {
 		repaint();
 	}
 
-	/**
-	 * Zeichnet Kopfzeile, Stundenspalte und die Stunden mit Vorschlagsfarbe,
-	 * Belegung (grauer Rahmen) und Haken.
-	 */
-	protected void paintComponent(Graphics g) {
-		super.paintComponent(g);
-		int breite = getWidth() / 7;
-		int hoehe = getHeight() / 14;
-		g.setFont(schrift);
-		FontMetrics fm = g.getFontMetrics();
+	protected Color getHintergrund(int zeile, int spalte) {
+		return vorschlag == null ? Color.WHITE : FARBEN[vorschlag[zeile][spalte]];
+	}
 
-		for (int zeile = -1; zeile < 13; zeile++) {
-			for (int spalte = -1; spalte < 6; spalte++) {
-				int x = (spalte + 1) * breite;
-				int y = (zeile + 1) * hoehe;
-				String text = null;
-				if (zeile == -1)
-					text = (spalte == -1) ? "Zeit" : TAGE[spalte];
-				else if (spalte == -1)
-					text = (zeile < 2 ? "0" : "") + (zeile + 8) + ":00";
-
-				if (text != null) {
-					g.setColor(Color.LIGHT_GRAY);
-					g.fillRect(x, y, breite, hoehe);
-					g.setColor(isEnabled() ? Color.BLACK : Color.GRAY);
-					g.drawString(text, x + (breite - fm.stringWidth(text)) / 2,
-							y + (hoehe + fm.getAscent()) / 2 - 1);
-				}
-				else {
-					g.setColor(vorschlag == null ? Color.WHITE : FARBEN[vorschlag[zeile][spalte]]);
-					g.fillRect(x, y, breite, hoehe);
-					if (belegt[zeile][spalte]) {
-						g.setColor(Color.DARK_GRAY);
-						g.drawRect(x + 2, y + 2, breite - 4, hoehe - 4);
-					}
-					if (gewaehlt[zeile][spalte]) {
-						// Haken aus zwei doppelten Linien.
-						g.setColor(Color.BLACK);
-						int mx = x + breite / 2;
-						for (int d = 0; d < 2; d++) {
-							g.drawLine(mx - 4 + d, y + hoehe / 2, mx - 1 + d, y + hoehe - 3);
-							g.drawLine(mx - 1 + d, y + hoehe - 3, mx + 4 + d, y + 2);
-						}
-					}
-				}
-				g.setColor(Color.GRAY);
-				g.drawRect(x, y, breite, hoehe);
-			}
-		}
+	protected boolean isBelegt(int zeile, int spalte) {
+		return belegt[zeile][spalte];
 	}
 
 	/**
@@ -176,8 +107,8 @@ public class FensterTerminZeiten extends JPanel {
 	public void clear() {
 		for (int zeile = 0; zeile < 13; zeile++)
 			for (int spalte = 0; spalte < 6; spalte++)
-				if (gewaehlt[zeile][spalte]) {
-					gewaehlt[zeile][spalte] = false;
+				if (gesperrt[zeile][spalte]) {
+					gesperrt[zeile][spalte] = false;
 					test.clearSelectedCell(zeile, spalte);
 				}
 		repaint();
@@ -202,7 +133,7 @@ public class FensterTerminZeiten extends JPanel {
 	public void setSperrZeiten(Zeitslot[] zeiten) {
 		clear();
 		for (int i = 0; i < zeiten.length; i++)
-			gewaehlt[zeiten[i].getStundeAsIndex()][zeiten[i].getWochentag()] = true;
+			gesperrt[zeiten[i].getStundeAsIndex()][zeiten[i].getWochentag()] = true;
 	}
 
 	/**
@@ -249,7 +180,7 @@ public class FensterTerminZeiten extends JPanel {
 		boolean[][] inhalt = new boolean[13][6];
 		for (int zeile = 0; zeile < 13; zeile++)
 			for (int spalte = 0; spalte < 6; spalte++)
-				inhalt[zeile][spalte] = gewaehlt[zeile][spalte];
+				inhalt[zeile][spalte] = gesperrt[zeile][spalte];
 		return inhalt;
 	}
 }
