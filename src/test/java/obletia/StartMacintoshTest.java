@@ -7,7 +7,6 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
@@ -53,10 +52,9 @@ public class StartMacintoshTest {
     @Test(timeout = 120000)
     public void menuePunkteErreichenUeberUndEinstellungen() throws Exception {
         File cfg = new File(Files.createTempDirectory("cfg").toFile(), "obletia.cfg");
-        Field kern = SystemKern.class.getDeclaredField("objectReference");
-        kern.setAccessible(true);
-        kern.set(null, new SystemKern(false, false, "mysql://127.0.0.1/", TestDatenbank.NAME, "root", "",
-                "com.mysql.jdbc.Driver", SystemKern.LAF_SYSTEM, cfg.getPath(), cfg.getParent(), 0, true));
+        TestDatenbank.setze(SystemKern.class, null, "objectReference", new SystemKern(false, false, "mysql://127.0.0.1/",
+                TestDatenbank.NAME, "root", "", "com.mysql.jdbc.Driver", SystemKern.LAF_SYSTEM, cfg.getPath(),
+                cfg.getParent(), 0, true));
         TestDatenbank.leeren();
         StartMacintosh.main(new String[0]);
 

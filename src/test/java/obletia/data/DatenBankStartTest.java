@@ -32,14 +32,7 @@ public class DatenBankStartTest {
     public void darfUeberlappenWirdGespeichert() throws Exception {
         TestDatenbank.starten();
         Semester semester = TestDatenbank.neuesSemester("SS 27");
-        Reihe reihe = new Reihe(semester);
-        reihe.setBezeichnung("Informatik 1");
-        KurseVerwalter.getInstance().addReihe(reihe);
-        Veranstaltung v = new Veranstaltung();
-        v.setBezeichnung("Tutorium");
-        v.setReihe(reihe);
-        v.setDarfUeberlappen(true);
-        KurseVerwalter.getInstance().addVeranstaltung(v);
+        TestDatenbank.veranstaltung(TestDatenbank.reihe(semester, "Informatik 1", null), "Tutorium", 0, true);
 
         TestDatenbank.neuLaden();
         Veranstaltung gelesen = (Veranstaltung) KurseVerwalter.getInstance().getVeranstaltungen(null)[0];

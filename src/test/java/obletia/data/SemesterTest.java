@@ -1,14 +1,10 @@
 package obletia.data;
 
+import static obletia.data.TestDatenbank.*;
 import static org.junit.Assert.*;
-
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.lang.reflect.Field;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -20,44 +16,19 @@ import obletia.ui.fenster.FensterSemester;
  */
 public class SemesterTest {
 
-    private static Object feld(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     /** Oeffnet das Fenster, waehlt das Semester, tippt den Namen und prueft den Knopf. */
     private static JButton fenster(int typ, String box, Semester semester, String name) throws Exception {
         FensterSemester f = new FensterSemester(TestDatenbank.hauptfenster, typ);
         if (box != null) ((JComboBox) feld(f, box)).setSelectedItem(semester);
-        if (name != null) {
-            JTextField feld = (JTextField) feld(f, "jTextFieldErstellen");
-            feld.setText(name);
-            for (KeyListener l : feld.getKeyListeners())
-                l.keyReleased(new KeyEvent(feld, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
-        }
+        if (name != null) tippe(f, "jTextFieldErstellen", name);
         return (JButton) feld(f, "jButtonSpeichern");
     }
 
     /** Eine Gruppe mit einer Reihe, einer Veranstaltung und einem Termin am Montag um 8. */
     private static void reiheMitTermin(Semester semester, String name, boolean historie) throws Exception {
-        StudentenGruppe gruppe = new StudentenGruppe();
-        gruppe.setBezeichnung(name);
-        gruppe.setHistorie(historie);
-        gruppe.setSemester(semester);
-        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
-        Reihe reihe = new Reihe(semester);
-        reihe.setBezeichnung("Reihe " + name);
-        reihe.addStudentenGruppe(gruppe);
-        KurseVerwalter.getInstance().addReihe(reihe);
-        Veranstaltung v = new Veranstaltung();
-        v.setBezeichnung("Vorlesung " + name);
-        v.setReihe(reihe);
-        KurseVerwalter.getInstance().addVeranstaltung(v);
-        Termin t = new Termin();
-        t.setVeranstaltung(v);
-        t.setZeitAnfang(new Zeitslot(Zeitslot.MONTAG, 8));
-        TerminVerwalter.getInstance().addTermin(t);
+        Reihe reihe = reihe(semester, "Reihe " + name, gruppe(semester, name, 0, historie));
+        Veranstaltung v = veranstaltung(reihe, "Vorlesung " + name, 0, false);
+        termin(v, null, Zeitslot.MONTAG, 8);
     }
 
     private static Semester semester(String name) {

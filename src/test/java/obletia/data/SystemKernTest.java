@@ -1,11 +1,13 @@
 package obletia.data;
 
+import static obletia.data.TestDatenbank.feld;
+import static obletia.data.TestDatenbank.klick;
+import static obletia.data.TestDatenbank.setze;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.function.Predicate;
@@ -51,18 +53,6 @@ public class SystemKernTest {
         SystemKern k = new SystemKern(false, false, "", "", "", "", "", 0, cfg.getPath(), "", 0, true);
         k.doOptionenEinstellen();
         return k;
-    }
-
-    private static void setze(Class k, Object o, String feld, Object wert) throws Exception {
-        Field f = k.getDeclaredField(feld);
-        f.setAccessible(true);
-        f.set(o, wert);
-    }
-
-    private static Object feld(Object o, String feld) throws Exception {
-        Field f = o.getClass().getDeclaredField(feld);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     interface Antwort {
@@ -113,9 +103,9 @@ public class SystemKernTest {
             chooser.setSelectedFile(ziel);
             chooser.approveSelection();
         });
-        ((AbstractButton) feld(f, "jButtonEx")).doClick();
+        klick(f, "jButtonEx");
         t.join();
-        ((AbstractButton) feld(f, "jButtonSpeichern")).doClick();
+        klick(f, "jButtonSpeichern");
 
         // Datenbankfelder um 7 Buchstaben verschoben, die uebrigen Werte lesbar
         assertEquals("108#false#true#tfzxs://127.0.0.1/#Glpawshu#Wshuly##com.mysql.jdbc.Driver#3#0#" + ziel.getPath() + "#true#",
@@ -164,7 +154,7 @@ public class SystemKernTest {
             for (Component c : ((FensterOptionen) w).getContentPane().getComponents()) reiter |= c instanceof JTabbedPane;
             gesehen[0] = reiter + " " + ((AbstractButton) feld(w, "jButtonAbbrechen")).getText();
             ((JTextField) feld(w, "jTextFieldDB")).setText("mysql://127.0.0.1/");
-            ((AbstractButton) feld(w, "jButtonSpeichern")).doClick();
+            klick(w, "jButtonSpeichern");
         });
         kern.runObletia();
         assertEquals("false Beenden", gesehen[0]);

@@ -1,5 +1,7 @@
 package obletia.data;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -7,11 +9,15 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.LinkedList;
 
+import javax.swing.AbstractButton;
+import javax.swing.JTextField;
+
 import obletia.ui.hauptfenster.OBLETIA_Hauptfenster;
 
 /**
  * Hilfe der Tests: leert die Datenbank test und laedt die Verwalter in der Reihenfolge von
- * SystemKern.runObletia, auch erneut wie nach einem Neustart.
+ * SystemKern.runObletia, auch erneut wie nach einem Neustart. Dazu: private Felder lesen und
+ * setzen, in Dialoge tippen und klicken, Daten eines Semesters anlegen.
  */
 public class TestDatenbank {
     /** Die Datenbank der Tests, voreingestellt test wie im Programm. */
@@ -51,14 +57,8 @@ public class TestDatenbank {
 
     private static void vergessen() throws Exception {
         if (hauptfenster != null) hauptfenster.dispose();
-        Field schaltstelle = Schaltstelle.class.getDeclaredField("objectReference");
-        schaltstelle.setAccessible(true);
-        schaltstelle.set(null, null);
-        for (Class k : VERWALTER) {
-            Field f = k.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        setze(Schaltstelle.class, null, "objectReference", null);
+        for (Class k : VERWALTER) setze(k, null, "instance", null);
     }
 
     private static void laden() throws Exception {
@@ -91,37 +91,133 @@ public class TestDatenbank {
         }
     }
 
+    /** Liest ein privates Feld, das die Klasse des Objekts deklariert. */
+    public static Object feld(Object objekt, String name) throws Exception {
+        Field f = objekt.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(objekt);
+    }
+
+    /** Setzt ein privates Feld der Klasse k im Objekt (null bei einem statischen Feld). */
+    public static void setze(Class k, Object objekt, String name, Object wert) throws Exception {
+        Field f = k.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(objekt, wert);
+    }
+
+    /** Setzt den Text und meldet das Loslassen einer Taste, wie beim Tippen. */
+    public static void tippe(JTextField feld, String text) {
+        feld.setText(text);
+        for (KeyListener l : feld.getKeyListeners())
+            l.keyReleased(new KeyEvent(feld, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
+    }
+
+    /** Tippt den Text in das Textfeld des Dialogs. */
+    public static void tippe(Object dialog, String name, String text) throws Exception {
+        tippe((JTextField) feld(dialog, name), text);
+    }
+
+    /** Drueckt den Knopf des Dialogs. */
+    public static void klick(Object dialog, String knopf) throws Exception {
+        ((AbstractButton) feld(dialog, knopf)).doClick();
+    }
+
+    /** Zeigt das neue Objekt im Hauptfenster, wie es sein Dialog tut, und gibt es zurueck. */
+    public static <T> T zeige(T objekt) {
+        hauptfenster.neu(objekt);
+        return objekt;
+    }
+
+    // Die folgenden legen ein Objekt an und speichern es; im Hauptfenster erscheint es erst mit zeige.
+
+    public static Standort standort(Semester semester, String name) throws Exception {
+        Standort ort = new Standort(semester);
+        ort.setBezeichnung(name);
+        LokationsVerwalter.getInstance().addStandort(ort);
+        return ort;
+    }
+
+    public static Raum raum(Standort ort, String name, int kapazitaet, Zeitslot... sperrZeiten) throws Exception {
+        Raum raum = new Raum();
+        raum.setBezeichnung(name);
+        raum.setKapazitaet(kapazitaet);
+        raum.setStandort(ort);
+        for (Zeitslot z : sperrZeiten) raum.addSperrZeit(z);
+        LokationsVerwalter.getInstance().addRaum(raum);
+        return raum;
+    }
+
+    public static Dozent dozent(Semester semester, String name, Zeitslot... sperrZeiten) throws Exception {
+        Dozent dozent = new Dozent();
+        dozent.setName(name);
+        dozent.setSemester(semester);
+        for (Zeitslot z : sperrZeiten) dozent.addSperrZeit(z);
+        DozentenVerwalter.getInstance().addDozent(dozent);
+        return dozent;
+    }
+
+    public static StudentenGruppe gruppe(Semester semester, String name, int studenten, boolean historie) throws Exception {
+        StudentenGruppe gruppe = new StudentenGruppe();
+        gruppe.setBezeichnung(name);
+        gruppe.setAnzahlStudenten(studenten);
+        gruppe.setHistorie(historie);
+        gruppe.setSemester(semester);
+        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
+        return gruppe;
+    }
+
+    /** Eine Reihe des Semesters mit der Gruppe, ohne Gruppe bei null. */
+    public static Reihe reihe(Semester semester, String name, StudentenGruppe gruppe) throws Exception {
+        Reihe reihe = new Reihe(semester);
+        reihe.setBezeichnung(name);
+        if (gruppe != null) reihe.addStudentenGruppe(gruppe);
+        KurseVerwalter.getInstance().addReihe(reihe);
+        return reihe;
+    }
+
+    /** Eine Veranstaltung der Reihe mit zwei Stunden. */
+    public static Veranstaltung veranstaltung(Reihe reihe, String name, int teilnehmer, boolean darfUeberlappen,
+            Object... dozenten) throws Exception {
+        Veranstaltung v = new Veranstaltung();
+        v.setBezeichnung(name);
+        v.setReihe(reihe);
+        v.setAnzahlTeilnehmer(teilnehmer);
+        v.setDauer(2);
+        v.setDarfUeberlappen(darfUeberlappen);
+        v.setDozenten(dozenten);
+        KurseVerwalter.getInstance().addVeranstaltung(v);
+        return v;
+    }
+
+    /** Ein Termin der Veranstaltung am Tag zur Stunde, ohne Raum bei null. */
+    public static Termin termin(Veranstaltung v, Raum raum, int tag, int stunde) {
+        Termin t = new Termin();
+        t.setVeranstaltung(v);
+        t.setZeitAnfang(new Zeitslot(tag, stunde));
+        t.setRaum(raum);
+        TerminVerwalter.getInstance().addTermin(t);
+        return t;
+    }
+
     /**
      * Legt ein Semester mit Plaenen an: zwei Gruppen in der Reihe Grundlagen, zwei Dozenten, zwei
      * Raeume; Termine: Programmieren Mo 8 und Mi 10 in A 101 (Mueller), Analysis Di 9 in B 202.
      */
     public static Semester beispielPlan() throws Exception {
         Semester sem = neuesSemester("WS 26/27");
-        Standort ort = new Standort(sem);
-        ort.setBezeichnung("Campus Nord");
-        LokationsVerwalter.getInstance().addStandort(ort);
-        Raum[] raum = new Raum[2];
+        Standort ort = standort(sem, "Campus Nord");
+        Raum[] raeume = new Raum[2];
         Dozent[] doz = new Dozent[2];
-        StudentenGruppe[] gruppe = new StudentenGruppe[2];
         Reihe reihe = new Reihe(sem);
         reihe.setBezeichnung("Grundlagen");
         for (int i = 0; i < 2; i++) {
-            raum[i] = new Raum();
-            raum[i].setBezeichnung(i == 0 ? "A 101" : "B 202");
-            raum[i].setKapazitaet(40);
-            raum[i].setStandort(ort);
-            LokationsVerwalter.getInstance().addRaum(raum[i]);
+            raeume[i] = raum(ort, i == 0 ? "A 101" : "B 202", 40);
             doz[i] = new Dozent();
             doz[i].setName(i == 0 ? "Mueller" : "Schmidt");
             doz[i].setVorName(i == 0 ? "Anna" : "Bernd");
             doz[i].setSemester(sem);
             DozentenVerwalter.getInstance().addDozent(doz[i]);
-            gruppe[i] = new StudentenGruppe();
-            gruppe[i].setBezeichnung(i == 0 ? "Informatik 1" : "Mathematik 1");
-            gruppe[i].setAnzahlStudenten(20);
-            gruppe[i].setSemester(sem);
-            StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe[i]);
-            reihe.addStudentenGruppe(gruppe[i]);
+            reihe.addStudentenGruppe(gruppe(sem, i == 0 ? "Informatik 1" : "Mathematik 1", 20, false));
         }
         KurseVerwalter.getInstance().addReihe(reihe);
         int[][] termine = {{0, Zeitslot.MONTAG, 8, 0}, {0, Zeitslot.MITTWOCH, 10, 0}, {1, Zeitslot.DIENSTAG, 9, 1}};
@@ -134,13 +230,7 @@ public class TestDatenbank {
             v[i].addDozent(doz[i]);
             KurseVerwalter.getInstance().addVeranstaltung(v[i]);
         }
-        for (int[] t : termine) {
-            Termin termin = new Termin();
-            termin.setVeranstaltung(v[t[0]]);
-            termin.setZeitAnfang(new Zeitslot(t[1], t[2]));
-            termin.setRaum(raum[t[3]]);
-            TerminVerwalter.getInstance().addTermin(termin);
-        }
+        for (int[] t : termine) termin(v[t[0]], raeume[t[3]], t[1], t[2]);
         return sem;
     }
 }

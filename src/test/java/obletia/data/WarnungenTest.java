@@ -1,11 +1,11 @@
 package obletia.data;
 
+import static obletia.data.TestDatenbank.*;
 import static org.junit.Assert.*;
 
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.TreeMap;
@@ -35,35 +35,6 @@ public class WarnungenTest {
         return arten;
     }
 
-    private Reihe reihe(String name, StudentenGruppe gruppe) throws Exception {
-        Reihe r = new Reihe(semester);
-        r.setBezeichnung(name);
-        if (gruppe != null) r.addStudentenGruppe(gruppe);
-        KurseVerwalter.getInstance().addReihe(r);
-        return r;
-    }
-
-    private Veranstaltung veranstaltung(String name, Reihe r, Dozent d, boolean darf) throws Exception {
-        Veranstaltung v = new Veranstaltung();
-        v.setBezeichnung(name);
-        v.setReihe(r);
-        v.setAnzahlTeilnehmer(100);
-        v.setDauer(2);
-        v.setDarfUeberlappen(darf);
-        v.setDozenten(d == null ? new Object[0] : new Object[] {d});
-        KurseVerwalter.getInstance().addVeranstaltung(v);
-        return v;
-    }
-
-    private Termin termin(Veranstaltung v, Raum raum, int tag, int stunde) {
-        Termin t = new Termin();
-        t.setVeranstaltung(v);
-        t.setZeitAnfang(new Zeitslot(tag, stunde));
-        t.setRaum(raum);
-        TerminVerwalter.getInstance().addTermin(t);
-        return t;
-    }
-
     /**
      * Zwei Veranstaltungen derselben Gruppe und desselben Dozenten am Montag um 8 in einem zu
      * kleinen, gesperrten Raum, ein Termin ohne Raum, eine Reihe ohne Gruppe mit einer
@@ -72,32 +43,20 @@ public class WarnungenTest {
     private void konflikte() throws Exception {
         TestDatenbank.starten();
         semester = TestDatenbank.neuesSemester("WS 26/27");
-        Standort ort = new Standort();
-        ort.setBezeichnung("Campus");
-        ort.setSemester(semester);
-        LokationsVerwalter.getInstance().addStandort(ort);
-        Raum raum = new Raum();
-        raum.setBezeichnung("R101");
-        raum.setKapazitaet(20);
-        raum.setStandort(ort);
-        raum.addSperrZeit(new Zeitslot(Zeitslot.MONTAG, 8));
-        LokationsVerwalter.getInstance().addRaum(raum);
-        Dozent dozent = new Dozent();
-        dozent.setName("Meier");
-        dozent.setSemester(semester);
-        dozent.addSperrZeit(new Zeitslot(Zeitslot.MONTAG, 8));
-        DozentenVerwalter.getInstance().addDozent(dozent);
-        StudentenGruppe gruppe = new StudentenGruppe();
-        gruppe.setBezeichnung("INF1a");
-        gruppe.setSemester(semester);
-        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
-        Reihe inf = reihe("Informatik 1", gruppe);
-        Veranstaltung vorlesung = veranstaltung("INF1 V", inf, dozent, true);
-        Veranstaltung uebung = veranstaltung("INF1 Ue", inf, dozent, false);
+        Raum raum = raum(standort(semester, "Campus"), "R101", 20, new Zeitslot(Zeitslot.MONTAG, 8));
+        Dozent dozent = dozent(semester, "Meier", new Zeitslot(Zeitslot.MONTAG, 8));
+        Reihe inf = reihe(semester, "Informatik 1", gruppe(semester, "INF1a", 0, false));
+        Veranstaltung vorlesung = veranstaltung(inf, "INF1 V", 100, true, dozent);
+        Veranstaltung uebung = veranstaltung(inf, "INF1 Ue", 100, false, dozent);
         termin(vorlesung, raum, Zeitslot.MONTAG, 8);
         termin(uebung, raum, Zeitslot.MONTAG, 8);
         termin(uebung, null, Zeitslot.DIENSTAG, 10);
-        veranstaltung("MA1 V", reihe("Mathe 1", null), null, false);
+        veranstaltung(reihe(semester, "Mathe 1", null), "MA1 V", 100, false);
+        laden();
+    }
+
+    /** Liest alles neu aus der Datenbank und oeffnet das Semester, wie es das Laden eines Semesters tut. */
+    private void laden() throws Exception {
         TestDatenbank.neuLaden();
         semester = SemesterVerwalter.getInstance().getAktuellesSemester();
         TestDatenbank.hauptfenster.setSemester(semester);
@@ -122,36 +81,14 @@ public class WarnungenTest {
         // Termin in einem grossen freien Raum.
         TestDatenbank.starten();
         semester = TestDatenbank.neuesSemester("SS 27");
-        Standort ort = new Standort();
-        ort.setBezeichnung("Campus");
-        ort.setSemester(semester);
-        LokationsVerwalter.getInstance().addStandort(ort);
-        Raum raum = new Raum();
-        raum.setBezeichnung("Audimax");
-        raum.setKapazitaet(500);
-        raum.setStandort(ort);
-        LokationsVerwalter.getInstance().addRaum(raum);
-        Dozent dozent = new Dozent();
-        dozent.setName("Schulz");
-        dozent.setSemester(semester);
-        DozentenVerwalter.getInstance().addDozent(dozent);
-        StudentenGruppe gruppe = new StudentenGruppe();
-        gruppe.setBezeichnung("INF1a");
-        gruppe.setSemester(semester);
-        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
-        Reihe inf = reihe("Informatik 1", gruppe);
+        Raum raum = raum(standort(semester, "Campus"), "Audimax", 500);
+        Dozent dozent = dozent(semester, "Schulz");
+        Reihe inf = reihe(semester, "Informatik 1", gruppe(semester, "INF1a", 0, false));
         // Zwei Veranstaltungen, die beide ueberlappen duerfen, geben keine Gruppenwarnung.
-        termin(veranstaltung("INF1 V", inf, dozent, true), raum, Zeitslot.MONTAG, 8);
-        termin(veranstaltung("INF1 Tut", inf, null, true), null, Zeitslot.MONTAG, 8);
-        TestDatenbank.neuLaden();
-        TestDatenbank.hauptfenster.setSemester(SemesterVerwalter.getInstance().getAktuellesSemester());
+        termin(veranstaltung(inf, "INF1 V", 100, true, dozent), raum, Zeitslot.MONTAG, 8);
+        termin(veranstaltung(inf, "INF1 Tut", 100, true), null, Zeitslot.MONTAG, 8);
+        laden();
         assertEquals("{WarnungKeinDozent=1, WarnungKeinRaum=1}", warnungen().toString());
-    }
-
-    private static Object feld(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** Waehlt im Hauptfenster die Aufgaben, markiert die Zeile der Warnung und klickt doppelt. */

@@ -1,16 +1,13 @@
 package obletia.ui.fenster;
 
+import static obletia.data.TestDatenbank.*;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
@@ -24,14 +21,12 @@ import org.junit.Test;
 import obletia.data.Aufgabe;
 import obletia.data.AufgabenVerwalter;
 import obletia.data.Dozent;
-import obletia.data.DozentenVerwalter;
 import obletia.data.KurseVerwalter;
 import obletia.data.LokationsVerwalter;
 import obletia.data.Reihe;
 import obletia.data.Semester;
 import obletia.data.Standort;
 import obletia.data.StudentenGruppe;
-import obletia.data.StudentenGruppenVerwalter;
 import obletia.data.TestDatenbank;
 import obletia.data.Veranstaltung;
 import obletia.ui.hauptfenster.MyTreeModel;
@@ -48,24 +43,6 @@ public class DialogeTest {
         return TestDatenbank.hauptfenster;
     }
 
-    private static Object feld(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** Schreibt den Text in das Feld und loest das Loslassen einer Taste aus, wie beim Tippen. */
-    private static void tippe(Object dialog, String name, String text) throws Exception {
-        JTextField f = (JTextField) feld(dialog, name);
-        f.setText(text);
-        for (KeyListener l : f.getKeyListeners())
-            l.keyReleased(new KeyEvent(f, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
-    }
-
-    private static void klick(Object dialog, String knopf) throws Exception {
-        ((AbstractButton) feld(dialog, knopf)).doClick();
-    }
-
     private static void haken(Object dialog, String name, boolean an) throws Exception {
         ((JCheckBox) feld(dialog, name)).setSelected(an);
     }
@@ -73,14 +50,6 @@ public class DialogeTest {
     private static Semester semester() throws Exception {
         TestDatenbank.starten();
         return TestDatenbank.neuesSemester("WS 26/27");
-    }
-
-    private static StudentenGruppe gruppe(Semester s, String name) throws Exception {
-        StudentenGruppe g = new StudentenGruppe();
-        g.setBezeichnung(name);
-        g.setSemester(s);
-        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(g);
-        return g;
     }
 
     private static Standort standort(String name) throws Exception {
@@ -99,6 +68,17 @@ public class DialogeTest {
         ((JCheckBox[]) feld(neu, "reiheChecks"))[gruppe].setSelected(true);
         klick(neu, "jButtonSpeichern");
         return (Reihe) KurseVerwalter.getInstance().getReihen()[0];
+    }
+
+    /** Fuellt den Dialog einer Veranstaltung aus und speichert; an hakt den ersten Dozenten und Darf an oder ab. */
+    private static void veranstaltungSpeichern(Object dialog, int sws, int teilnehmer, String kuerzel, boolean an)
+            throws Exception {
+        ((JSpinner) feld(dialog, "jSpinnerSWS")).setValue(sws);
+        ((JSpinner) feld(dialog, "jSpinnerTeilnehmer")).setValue(teilnehmer);
+        tippe(dialog, "jTextFieldKuerzel", kuerzel);
+        ((JCheckBox[]) feld(dialog, "boxen"))[0].setSelected(an);
+        haken(dialog, "jCheckBoxDarf", an);
+        klick(dialog, "jButtonSpeichern");
     }
 
     private static void befehl(String name) {
@@ -129,8 +109,8 @@ public class DialogeTest {
     @Test
     public void reiheMitGruppenAnlegenAendernLoeschen() throws Exception {
         Semester s = semester();
-        gruppe(s, "INF1a");
-        gruppe(s, "INF1b");
+        gruppe(s, "INF1a", 0, false);
+        gruppe(s, "INF1b", 0, false);
         Reihe r = reihe("Informatik 1", 0);
         ReiheAendern aendern = ReiheAendern.getInstance(hf(), r);
         tippe(aendern, "jTextFieldName", "Informatik I");
@@ -150,20 +130,12 @@ public class DialogeTest {
     @Test
     public void veranstaltungEinerReiheAnlegenAendernLoeschen() throws Exception {
         Semester s = semester();
-        gruppe(s, "INF1a");
-        Dozent dozent = new Dozent();
-        dozent.setName("Meier");
-        dozent.setSemester(s);
-        DozentenVerwalter.getInstance().addDozent(dozent);
+        gruppe(s, "INF1a", 0, false);
+        dozent(s, "Meier");
         Reihe r = reihe("Informatik 1", 0);
         VeranstaltungErstellen neu = VeranstaltungErstellen.getInstance(hf(), r);
         ((JComboBox) feld(neu, "jComboBoxTyp")).setSelectedIndex(1);
-        ((JSpinner) feld(neu, "jSpinnerSWS")).setValue(4);
-        ((JSpinner) feld(neu, "jSpinnerTeilnehmer")).setValue(30);
-        tippe(neu, "jTextFieldKuerzel", "INF1 Ue");
-        ((JCheckBox[]) feld(neu, "boxen"))[0].setSelected(true);
-        haken(neu, "jCheckBoxDarf", true);
-        klick(neu, "jButtonSpeichern");
+        veranstaltungSpeichern(neu, 4, 30, "INF1 Ue", true);
 
         TestDatenbank.neuLaden();
         Veranstaltung v = (Veranstaltung) KurseVerwalter.getInstance().getVeranstaltungen(null)[0];
@@ -176,12 +148,7 @@ public class DialogeTest {
         assertTrue(v.getDarfUeberlappen());
 
         VeranstaltungAendern aendern = VeranstaltungAendern.getInstance(hf(), v);
-        ((JSpinner) feld(aendern, "jSpinnerSWS")).setValue(2);
-        ((JSpinner) feld(aendern, "jSpinnerTeilnehmer")).setValue(40);
-        tippe(aendern, "jTextFieldKuerzel", "INF1 Tut");
-        ((JCheckBox[]) feld(aendern, "boxen"))[0].setSelected(false);
-        haken(aendern, "jCheckBoxDarf", false);
-        klick(aendern, "jButtonSpeichern");
+        veranstaltungSpeichern(aendern, 2, 40, "INF1 Tut", false);
 
         TestDatenbank.neuLaden();
         v = (Veranstaltung) KurseVerwalter.getInstance().getVeranstaltungen(null)[0];
@@ -254,7 +221,7 @@ public class DialogeTest {
     @Test
     public void informationZeigtDieGruppeMitIhrenReihen() throws Exception {
         Semester s = semester();
-        StudentenGruppe g = gruppe(s, "INF1a");
+        StudentenGruppe g = gruppe(s, "INF1a", 0, false);
         reihe("Informatik 1", 0);
         // So oeffnet der Knopf neben den Gruppen im Dialog einer Reihe die Information.
         List<String> texte = new ArrayList<String>();
@@ -273,7 +240,7 @@ public class DialogeTest {
         assertEquals(1, TestDatenbank.zeilen("standorte"));
         assertEquals(1, LokationsVerwalter.getInstance().getStandorte().length);
 
-        gruppe(s, "INF1a");
+        gruppe(s, "INF1a", 0, false);
         hf().loeschen(reihe("Informatik 1", 0));
         assertEquals(0, TestDatenbank.zeilen("reihen"));
         befehl("rückgängig");

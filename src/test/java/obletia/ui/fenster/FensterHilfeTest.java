@@ -1,8 +1,8 @@
 package obletia.ui.fenster;
 
+import static obletia.data.TestDatenbank.feld;
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.LinkedList;
@@ -59,11 +59,5 @@ public class FensterHilfeTest {
             if (name.equals(a.getAttributes().getAttribute(HTML.Attribute.NAME))) return true;
         }
         return false;
-    }
-
-    private static Object feld(Object objekt, String name) throws Exception {
-        Field f = objekt.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(objekt);
     }
 }

@@ -1,20 +1,13 @@
 package obletia.ui.fenster;
 
+import static obletia.data.TestDatenbank.*;
 import static org.junit.Assert.*;
 
-import java.awt.Dialog;
-import java.awt.Window;
-import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 
-import javax.swing.JButton;
 import javax.swing.JComponent;
-import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import obletia.data.*;
@@ -24,17 +17,7 @@ import obletia.ui.plan.InitTabelle;
  * Sperrzeiten von Dozenten und Raeumen ueber ihre Dialoge (anlegen, aendern, loeschen) und das
  * Stundenraster des Terminfensters.
  */
-public class SperrZeitenTest {
-
-    /** Schliesst modale Meldungen (Fehler, Rueckfragen) nach einer Sekunde, damit kein Test haengen bleibt. */
-    @BeforeClass
-    public static void meldungenSchliessen() {
-        new javax.swing.Timer(1000, e -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing()) w.dispose();
-            }
-        }).start();
-    }
+public class SperrZeitenTest extends DialogTestBasis {
 
     @Test
     public void dozentMitSperrzeiten() throws Exception {
@@ -44,13 +27,13 @@ public class SperrZeitenTest {
         JTextField nachname = (JTextField) feld(erstellen, "jTextFieldNachname");
         // Nur Leerzeichen gelten als leerer Nachname: Speichern bleibt gesperrt.
         tippe(nachname, "  ");
-        knopf(erstellen, "jButtonSpeichern").doClick();
+        klick(erstellen, "jButtonSpeichern");
         assertEquals(0, TestDatenbank.zeilen("dozenten"));
         tippe(nachname, "Meier");
         JComponent raster = (JComponent) feld(erstellen, "jPanelZeiten");
         klicke(raster, 0, Zeitslot.MONTAG);
         klicke(raster, 1, Zeitslot.MONTAG);
-        knopf(erstellen, "jButtonSpeichern").doClick();
+        klick(erstellen, "jButtonSpeichern");
 
         TestDatenbank.neuLaden();
         Dozent dozent = (Dozent) DozentenVerwalter.getInstance().getDozenten()[0];
@@ -60,8 +43,8 @@ public class SperrZeitenTest {
         assertEquals("0/8 0/9", text(zeiten.getSperrZeiten()));
         klicke(zeiten, 0, Zeitslot.MONTAG);
         klicke(zeiten, 12, Zeitslot.SAMSTAG);
-        tippe((JTextField) feld(aendern, "jTextFieldVorname"), "Anna");
-        knopf(aendern, "jButtonSpeichern").doClick();
+        tippe(aendern, "jTextFieldVorname", "Anna");
+        klick(aendern, "jButtonSpeichern");
 
         TestDatenbank.neuLaden();
         dozent = (Dozent) DozentenVerwalter.getInstance().getDozenten()[0];
@@ -76,20 +59,17 @@ public class SperrZeitenTest {
     @Test
     public void raumMitSperrzeiten() throws Exception {
         TestDatenbank.starten();
-        Standort campus = new Standort(TestDatenbank.neuesSemester("WS 27"));
-        campus.setBezeichnung("Campus");
-        LokationsVerwalter.getInstance().addStandort(campus);
-        TestDatenbank.hauptfenster.neu(campus);
+        Standort campus = zeige(standort(TestDatenbank.neuesSemester("WS 27"), "Campus"));
         RaumErstellen erstellen = RaumErstellen.getInstance(TestDatenbank.hauptfenster, campus);
         JTextField name = (JTextField) feld(erstellen, "jTextFieldName");
         // Ohne Namen bleibt Speichern gesperrt.
         tippe(name, "");
-        knopf(erstellen, "jButtonSpeichern").doClick();
+        klick(erstellen, "jButtonSpeichern");
         assertEquals(0, TestDatenbank.zeilen("raeume"));
         tippe(name, "H1");
         tippe(zahl(erstellen, "jSpinnerGroesse"), "80");
         klicke((JComponent) feld(erstellen, "jPanelZeiten"), 4, Zeitslot.FREITAG);
-        knopf(erstellen, "jButtonSpeichern").doClick();
+        klick(erstellen, "jButtonSpeichern");
 
         TestDatenbank.neuLaden();
         Raum raum = (Raum) LokationsVerwalter.getInstance().getRaeume()[0];
@@ -101,7 +81,7 @@ public class SperrZeitenTest {
         klicke(zeiten, 4, Zeitslot.FREITAG);
         klicke(zeiten, 0, Zeitslot.DONNERSTAG);
         tippe(zahl(aendern, "jSpinnerGroesse"), "45");
-        knopf(aendern, "jButtonSpeichern").doClick();
+        klick(aendern, "jButtonSpeichern");
 
         TestDatenbank.neuLaden();
         raum = (Raum) LokationsVerwalter.getInstance().getRaeume()[0];
@@ -118,30 +98,19 @@ public class SperrZeitenTest {
     public void terminRasterSpeichertUndLoescht() throws Exception {
         TestDatenbank.starten();
         Semester semester = TestDatenbank.neuesSemester("WS 27");
-        StudentenGruppe gruppe = new StudentenGruppe();
-        gruppe.setBezeichnung("Informatik 1");
-        gruppe.setSemester(semester);
-        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
-        Reihe reihe = new Reihe(semester);
-        reihe.setBezeichnung("Grundlagen");
-        reihe.addStudentenGruppe(gruppe);
-        KurseVerwalter.getInstance().addReihe(reihe);
-        Veranstaltung v = new Veranstaltung();
-        v.setBezeichnung("Grundlagen Vor");
-        v.setReihe(reihe);
-        v.setDauer(2);
-        KurseVerwalter.getInstance().addVeranstaltung(v);
+        StudentenGruppe gruppe = gruppe(semester, "Informatik 1", 0, false);
+        veranstaltung(reihe(semester, "Grundlagen", gruppe), "Grundlagen Vor", 0, false);
         InitTabelle plan = new InitTabelle(0, TestDatenbank.hauptfenster, gruppe);
 
         FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
         klicke((JComponent) feld(fenster, "jPanelZeiten"), 2, Zeitslot.DIENSTAG);
         klicke((JComponent) feld(fenster, "jPanelZeiten"), 3, Zeitslot.DONNERSTAG);
-        knopf(fenster, "jButtonSpeichern").doClick();
+        klick(fenster, "jButtonSpeichern");
         assertEquals(2, TestDatenbank.zeilen("termine"));
 
         fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
         klicke((JComponent) feld(fenster, "jPanelZeiten"), 3, Zeitslot.DONNERSTAG);
-        knopf(fenster, "jButtonSpeichern").doClick();
+        klick(fenster, "jButtonSpeichern");
         plan.dispose();
 
         TestDatenbank.neuLaden();
@@ -163,27 +132,5 @@ public class SperrZeitenTest {
         int breite = raster.getWidth() / 7, hoehe = raster.getHeight() / 14;
         raster.dispatchEvent(new MouseEvent(raster, MouseEvent.MOUSE_RELEASED, 0, 0,
                 (tag + 1) * breite + breite / 2, (zeile + 1) * hoehe + hoehe / 2, 1, false, MouseEvent.BUTTON1));
-    }
-
-    private static Object feld(Object objekt, String name) throws Exception {
-        Field f = objekt.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(objekt);
-    }
-
-    private static JButton knopf(Object dialog, String name) throws Exception {
-        return (JButton) feld(dialog, name);
-    }
-
-    private static JTextField zahl(Object dialog, String spinner) throws Exception {
-        return ((MyDefaultEditor) ((JSpinner) feld(dialog, spinner)).getEditor()).getTextField();
-    }
-
-    /** Setzt den Text und meldet das Loslassen einer Taste, wie beim Tippen. */
-    private static void tippe(JTextField feld, String text) {
-        feld.setText(text);
-        for (KeyListener l : feld.getKeyListeners()) {
-            l.keyReleased(new KeyEvent(feld, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_A, 'a'));
-        }
     }
 }

@@ -1,11 +1,11 @@
 package obletia.ui.plan;
 
+import static obletia.data.TestDatenbank.*;
 import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedList;
 
@@ -38,25 +38,13 @@ public class PlanTest {
     public void daten() throws Exception {
         TestDatenbank.starten();
         Semester s = TestDatenbank.neuesSemester("WS 26");
-        Standort ort = new Standort();
-        ort.setBezeichnung("Campus");
-        ort.setSemester(s);
-        LokationsVerwalter.getInstance().addStandort(ort);
-        r1 = raum(ort, "R1");
-        r2 = raum(ort, "R2");
-        d1 = dozent(s, "Meier");
-        d2 = dozent(s, "Schulz");
-        g1 = new StudentenGruppe();
-        g1.setBezeichnung("G1");
-        g1.setAnzahlStudenten(20);
-        g1.setSemester(s);
-        StudentenGruppenVerwalter.getInstance().addStudentenGruppe(g1);
-        TestDatenbank.hauptfenster.neu(g1);
-        reihe = new Reihe(s);
-        reihe.setBezeichnung("Info");
-        reihe.setStudentenGruppen(new Object[] {g1});
-        KurseVerwalter.getInstance().addReihe(reihe);
-        TestDatenbank.hauptfenster.neu(reihe);
+        Standort ort = standort(s, "Campus");
+        r1 = zeige(raum(ort, "R1", 50));
+        r2 = zeige(raum(ort, "R2", 50));
+        d1 = zeige(dozent(s, "Meier"));
+        d2 = zeige(dozent(s, "Schulz"));
+        g1 = zeige(gruppe(s, "G1", 20, false));
+        reihe = zeige(reihe(s, "Info", g1));
         v = veranstaltung(reihe, "Algo", 4, d1);
         w = veranstaltung(reihe, "Mathe", 2, d2);
     }
@@ -151,10 +139,7 @@ public class PlanTest {
     /** Ablegen prueft Dozent, Gruppe und die Zelle; ein Nein ohne Dozent oder Gruppe wirft nicht. */
     @Test
     public void pruefungBeimAblegen() throws Exception {
-        Reihe leer = new Reihe(reihe.getSemester());
-        leer.setBezeichnung("BWL");
-        KurseVerwalter.getInstance().addReihe(leer);
-        TestDatenbank.hauptfenster.neu(leer);
+        Reihe leer = zeige(reihe(reihe.getSemester(), "BWL", null));
         Veranstaltung ohne = veranstaltung(leer, "Recht", 2);
         CreateTable dozentenplan = plan(1, d1).getTabelle();
         antworte("Nein");
@@ -212,37 +197,14 @@ public class PlanTest {
         return t;
     }
 
+    /** Ein Termin in Zeile und Spalte des Plans. */
     private static Termin termin(Veranstaltung v, Raum r, int zeile, int spalte) {
-        Termin t = new Termin();
-        t.setRaum(r);
-        t.setVeranstaltung(v);
-        t.setZeitAnfang(new Zeitslot(spalte, zeile + 8));
-        TerminVerwalter.getInstance().addTermin(t);
-        return t;
+        return TestDatenbank.termin(v, r, spalte, zeile + 8);
     }
 
     private static void waehle(CreateTable tabelle, int zeile, int spalte) {
         tabelle.setRowSelectionInterval(zeile, zeile);
         tabelle.setColumnSelectionInterval(spalte, spalte);
-    }
-
-    private static Raum raum(Standort ort, String name) throws Exception {
-        Raum r = new Raum();
-        r.setBezeichnung(name);
-        r.setKapazitaet(50);
-        r.setStandort(ort);
-        LokationsVerwalter.getInstance().addRaum(r);
-        TestDatenbank.hauptfenster.neu(r);
-        return r;
-    }
-
-    private static Dozent dozent(Semester s, String name) throws Exception {
-        Dozent d = new Dozent();
-        d.setName(name);
-        d.setSemester(s);
-        DozentenVerwalter.getInstance().addDozent(d);
-        TestDatenbank.hauptfenster.neu(d);
-        return d;
     }
 
     private static Veranstaltung veranstaltung(Reihe reihe, String kuerzel, int sws, Object... dozenten) throws Exception {
@@ -255,12 +217,6 @@ public class PlanTest {
         TestDatenbank.hauptfenster.neu(neu);
         KurseVerwalter.getInstance().addVeranstaltung(neu);
         return neu;
-    }
-
-    private static Object feld(Object objekt, String name) throws Exception {
-        Field f = objekt.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(objekt);
     }
 
     /**
