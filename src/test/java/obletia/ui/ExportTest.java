@@ -17,6 +17,7 @@ import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
+import org.apache.commons.imaging.Imaging;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -137,6 +138,16 @@ public class ExportTest {
     public void einPlanUeberDenDialog() throws Exception {
         waehle(() -> new ExportPlan(plan, "Stundenplan Informatik 1", ""), "csv", new File(ordner, "plan"));
         enthaeltTermine(new String(Files.readAllBytes(new File(ordner, "plan.csv").toPath()), "ISO-8859-1"));
+        // Bildformate, die javax.imageio allein nicht schreibt
+        for (String format : new String[] {"tga", "pcx", "psd", "xbm"}) {
+            waehle(() -> new ExportPlan(plan, "Stundenplan Informatik 1", ""), format, new File(ordner, "plan"));
+            File datei = new File(ordner, "plan." + format);
+            BufferedImage bild = ImageIO.read(datei);
+            if (bild == null) bild = Imaging.getBufferedImage(datei);
+            assertEquals(format, 850, bild.getWidth());
+            assertTrue(format, dunkel(bild, 130, 97, 45, 9) > 20);
+            assertTrue(format, dunkel(bild, 130, 132, 45, 9) < 3);
+        }
     }
 
     @Test
