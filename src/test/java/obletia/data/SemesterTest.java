@@ -79,12 +79,15 @@ public class SemesterTest {
         assertTrue(aendern.isEnabled());
         aendern.doClick();
         assertEquals("WS 2026/27", TestDatenbank.hauptfenster.getSemesterName());
+        // Ein Semester, das nicht offen ist, umzubenennen, laesst den Namen im Baum stehen.
+        fenster(FensterSemester.SEMESTER_AENDERN, "jComboBoxAendern", semester("SS 27"), "SS 2027").doClick();
+        assertEquals("WS 2026/27", TestDatenbank.hauptfenster.getSemesterName());
 
         fenster(FensterSemester.SEMESTER_LOESCHEN, "jComboBoxLoeschen", ws, null).doClick();
-        assertEquals("SS 27", TestDatenbank.hauptfenster.getSemesterName());
+        assertEquals("SS 2027", TestDatenbank.hauptfenster.getSemesterName());
         TestDatenbank.neuLaden();
         assertEquals(1, SemesterVerwalter.getInstance().getSemester().length);
-        assertNotNull(semester("SS 27"));
+        assertNotNull(semester("SS 2027"));
         for (String tabelle : new String[] {"reihen", "veranstaltungen", "termine", "studentengruppen",
                 "reihen_studentengruppen", "aufgaben"})
             assertEquals(tabelle, 0, TestDatenbank.zeilen(tabelle));

@@ -401,7 +401,8 @@ public class FensterSemester extends JDialog implements TextFeldSchnittstelle {
                 try {
                     aendern.setBezeichnung(jTextFieldErstellen.getText());
                     SemesterVerwalter.getInstance().modifySemester(aendern);
-                    this.hauptfenster.setSemesterName(jTextFieldErstellen.getText());
+                    if (aendern.equals(SemesterVerwalter.getInstance().getAktuellesSemester()))
+                        this.hauptfenster.setSemesterName(jTextFieldErstellen.getText());
                 } catch (DatenBankAusnahme e) {
                 }
                 
