@@ -12,6 +12,7 @@ import java.util.TreeMap;
 
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -91,35 +92,46 @@ public class WarnungenTest {
         assertEquals("{WarnungKeinDozent=1, WarnungKeinRaum=1}", warnungen().toString());
     }
 
-    /** Waehlt im Hauptfenster die Aufgaben, markiert die Zeile der Warnung und klickt doppelt. */
+    /** Waehlt im Hauptfenster die Aufgaben, markiert die Zeile der Warnung und klickt doppelt (Druecken, Loslassen). */
     private static void doppelklick(Class art) throws Exception {
         JTree baum = (JTree) feld(TestDatenbank.hauptfenster, "jTree1");
         MyTreeModel modell = (MyTreeModel) feld(TestDatenbank.hauptfenster, "myTreeModel");
-        baum.setSelectionRow(1 + modell.getIndexOfAufgaben());
         JTable tabelle = (JTable) feld(TestDatenbank.hauptfenster, "jTable1");
-        SortFilterModel zeilen = (SortFilterModel) tabelle.getModel();
-        int zeile = 0;
-        while (!art.isInstance(zeilen.getKnoten(zeile))) zeile++;
-        tabelle.setRowSelectionInterval(zeile, zeile);
-        // In Spalte 1, dem Text: ein Klick in Spalte 0 hakt die Aufgabe ab.
-        Point p = tabelle.getCellRect(zeile, 1, false).getLocation();
-        MouseEvent klick = new MouseEvent(tabelle, MouseEvent.MOUSE_PRESSED, 0, 0, p.x + 5, p.y + 5, 2,
-                false, MouseEvent.BUTTON1);
-        for (java.awt.event.MouseListener l : tabelle.getMouseListeners()) l.mousePressed(klick);
+        // Auf dem Event-Thread, wie ein echter Klick: sonst sortiert er die Zeilen zwischendurch um.
+        SwingUtilities.invokeAndWait(() -> {
+            baum.setSelectionRow(1 + modell.getIndexOfAufgaben());
+            SortFilterModel zeilen = (SortFilterModel) tabelle.getModel();
+            int zeile = 0;
+            while (!art.isInstance(zeilen.getKnoten(zeile))) zeile++;
+            tabelle.setRowSelectionInterval(zeile, zeile);
+            // In Spalte 1, dem Text: ein Klick in Spalte 0 hakt die Aufgabe ab.
+            Point p = tabelle.getCellRect(zeile, 1, false).getLocation();
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED}) {
+                MouseEvent e = new MouseEvent(tabelle, id, 0, 0, p.x + 5, p.y + 5, 2, false, MouseEvent.BUTTON1);
+                for (java.awt.event.MouseListener l : tabelle.getMouseListeners())
+                    if (id == MouseEvent.MOUSE_PRESSED) l.mousePressed(e); else l.mouseReleased(e);
+            }
+        });
     }
 
     @Test
     public void doppelklickOeffnetPlanMitKonfliktOderDialog() throws Exception {
         konflikte();
-        doppelklick(WarnungRaumUeberschneidung.class);
-        InitTabelle plan = null;
-        for (Window w : Window.getWindows())
-            if (w instanceof InitTabelle && w.isShowing()) plan = (InitTabelle) w;
-        assertNotNull("kein Plan geoeffnet", plan);
-        assertEquals("R101", plan.getAktuellesObjekt().toString().trim());
-        Hashtable konflikt = (Hashtable) feld(plan.getTabelle().getRenderer(), "dataKonflikt");
-        // Montag 8 Uhr: Zeile 0 (8 Uhr ist die erste Stunde), Spalte 0 (Montag).
-        assertEquals("[" + new Point(0, Zeitslot.MONTAG) + "]", konflikt.keySet().toString());
+        // Raumplan R101 und Dozentenplan Meier; die Markierung bleibt nach dem Loslassen.
+        Class[] arten = {WarnungRaumUeberschneidung.class, WarnungDozentenUeberschneidung.class};
+        String[] objekte = {"R101", "Meier"};
+        for (int i = 0; i < arten.length; i++) {
+            doppelklick(arten[i]);
+            InitTabelle plan = null;
+            for (Window w : Window.getWindows())
+                if (w instanceof InitTabelle && w.isShowing()
+                        && ((InitTabelle) w).getAktuellesObjekt().toString().trim().endsWith(objekte[i]))
+                    plan = (InitTabelle) w;
+            assertNotNull("kein Plan geoeffnet: " + objekte[i], plan);
+            Hashtable konflikt = (Hashtable) feld(plan.getTabelle().getRenderer(), "dataKonflikt");
+            // Montag 8 Uhr: Zeile 0 (8 Uhr ist die erste Stunde), Spalte 0 (Montag).
+            assertEquals(objekte[i], "[" + new Point(0, Zeitslot.MONTAG) + "]", konflikt.keySet().toString());
+        }
 
         doppelklick(WarnungRaumZuKlein.class);
         boolean raumDialog = false;

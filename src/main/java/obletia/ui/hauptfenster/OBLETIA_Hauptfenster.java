@@ -649,7 +649,8 @@ public class OBLETIA_Hauptfenster extends JFrame	implements ActionListener, KeyL
 		jTable1.setRowSelectionAllowed(true);
 
 		// After every release the warning list and all open plans are refreshed, since the click
-		// may have changed data.
+		// may have changed data. The release that ends a double click on a warning leaves the
+		// plans alone, so the plan that the double click opened keeps its conflict cell.
 		jTable1.addMouseListener(new MouseAdapter()
 		{
 			public void mouseReleased(MouseEvent e)
@@ -658,6 +659,8 @@ public class OBLETIA_Hauptfenster extends JFrame	implements ActionListener, KeyL
 				if (jTableAufgaben != null)
 					((AufgabenFilterModel) jTableAufgaben.getModel()).aenderung();
 
+				if (e.getClickCount() >= 2 && dndO instanceof Warnung)
+					return;
 				for (int i = 0; i < offenePlaene.length; i++)
 				{
 					if (offenePlaene[i] instanceof InitTabelle)
