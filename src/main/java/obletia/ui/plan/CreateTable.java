@@ -1165,14 +1165,13 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
             z = ((TableModel) getModel()).getZeitslotAt(selectedRow, selectedColumn);
             oldTermin = ((TableModel) getModel()).getTerminAt(selectedRow, selectedColumn);
 
-            neuerTermin = (Termin) oldTermin.clone();
-
             String kommentar = "";
             String raumKuerzel = "";
 
             if (z == null) {
                 return;
             }
+            neuerTermin = (Termin) oldTermin.clone();
             String tag = getTagDauer();
             kommentar = z.getKommentar();
             raumKuerzel = oldTermin.getRaumAlsString();

@@ -154,7 +154,7 @@ public class PlanTest {
         assertFalse(dozentenplan.check(v, 1, 1, true));
     }
 
-    /** In einer Zelle mit zwei Terminen zeigt die Liste den Kommentar des zweiten. */
+    /** In einer Zelle mit zwei Terminen zeigt die Liste den Kommentar des zweiten; eine leere Zelle hat keinen. */
     @Test
     public void kommentarlisteEinerGeteiltenZelle() throws Exception {
         termin(v, r1, 0, 0);
@@ -167,6 +167,9 @@ public class PlanTest {
         assertSame(t, tabelle.getTableModel().getLinkedListAt(0, 0).get(1));
         String liste = ((ErstelleTabelle) SwingUtilities.getAncestorOfClass(ErstelleTabelle.class, tabelle)).getKommentare();
         assertTrue(liste, liste.contains("Beamer"));
+        // Strg+K auf einer leeren Zelle tut nichts.
+        waehle(tabelle, 1, 0);
+        tabelle.doKommentar();
     }
 
     @Test
