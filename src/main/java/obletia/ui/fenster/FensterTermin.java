@@ -19,6 +19,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Arc2D;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.Observable;
 import java.util.Observer;
@@ -2248,8 +2249,8 @@ public class FensterTermin extends JFrame
 	}
 	
 	/**
-	 * Replaces the Reihe's groups with the selected ones minus the placeholder, through an edited
-	 * clone.
+	 * Replaces the Reihe's groups with the selected ones minus the placeholder (in a Stundenplan:
+	 * see mitFestemObjekt), through an edited clone.
 	 */
 	private void modifyGruppe(int zeile, int spalte){
 		Reihe r = ((Veranstaltung)jComboBoxVeranstaltung.getSelectedItem()).getReihe();
@@ -2261,7 +2262,7 @@ public class FensterTermin extends JFrame
 				array.add(gr[i]);
 		}
 	
-		neuReihe.setStudentenGruppen(array.toArray());
+		neuReihe.setStudentenGruppen(mitFestemObjekt(array, r.getStudentenGruppen(), StudentenGruppe.class));
 		KurseVerwalter.getInstance().modifyReihe(r,neuReihe);
 	}
 	
@@ -2275,14 +2276,30 @@ public class FensterTermin extends JFrame
 			if(!dozent[i].getName().equals("- kein Dozent -"))
 				array.add(dozent[i]);
 		}
-		neuV.setDozenten(array.toArray());
+		neuV.setDozenten(mitFestemObjekt(array, v.getDozenten(), Dozent.class));
 		KurseVerwalter.getInstance().modifyVeranstaltung(v,neuV);
 	}
 	
 	/**
+	 * The list to store as the Veranstaltung's lecturers or the Reihe's groups. A plan that pins
+	 * its owner in the panel (the Dozent of a Dozentenplan, the group of a Stundenplan) keeps the
+	 * stored list and adds the owner if it is missing; elsewhere the selection stands.
+	 */
+	private Object[] mitFestemObjekt(Vector auswahl, Object[] bisher, Class art){
+		Object fest = table.getObject();
+		if(!art.isInstance(fest))
+			return auswahl.toArray();
+		Vector liste = new Vector(Arrays.asList(bisher));
+		if(!liste.contains(fest))
+			liste.add(fest);
+		return liste.toArray();
+	}
+	
+	/**
 	 * Writes the selected lecturers into the Veranstaltung and the groups into its Reihe before
-	 * creating the Termin. Placeholders are filtered out, so a placeholder-only selection stores
-	 * empty lists. Both updates hand an edited clone to the manager in place of the old object.
+	 * creating the Termin (in a Dozenten- or Stundenplan: see mitFestemObjekt). Placeholders are
+	 * filtered out, so a placeholder-only selection stores empty lists. Both updates hand an
+	 * edited clone to the manager in place of the old object.
 	 */
 	private void speicherTermin(int zeile, int spalte){
 		Veranstaltung v = (Veranstaltung)jComboBoxVeranstaltung.getSelectedItem();
@@ -2299,7 +2316,7 @@ public class FensterTermin extends JFrame
 				array.add(dozent[i]);
 		}
 		
-		neuV.setDozenten(array.toArray());
+		neuV.setDozenten(mitFestemObjekt(array, v.getDozenten(), Dozent.class));
 		KurseVerwalter.getInstance().modifyVeranstaltung(v,neuV);
 		
 		array.clear();
@@ -2308,7 +2325,7 @@ public class FensterTermin extends JFrame
 				array.add(gruppe[i]);
 		}
 		
-		reihe2.setStudentenGruppen(array.toArray());
+		reihe2.setStudentenGruppen(mitFestemObjekt(array, reihe.getStudentenGruppen(), StudentenGruppe.class));
 		KurseVerwalter.getInstance().modifyReihe(reihe,reihe2);
 
 		Zeitslot zeitslot = erstelleZeitslot(zeile, spalte);

@@ -120,6 +120,37 @@ public class SperrZeitenTest extends DialogTestBasis {
         assertEquals("Grundlagen Vor", ((Termin) termine[0]).getVeranstaltung().getBezeichnung());
     }
 
+    /**
+     * Ein Termin im Stundenplan Inf3 behaelt die Gruppen Inf1 und Inf2 der Reihe und fuegt Inf3
+     * dazu; einer im Dozentenplan Schulz behaelt den Dozenten Meier der Veranstaltung.
+     */
+    @Test
+    public void festesPlanObjektBehaeltDieAnderenGruppenUndDozenten() throws Exception {
+        TestDatenbank.starten();
+        Semester semester = TestDatenbank.neuesSemester("WS 27");
+        Reihe reihe = reihe(semester, "Informatik", gruppe(semester, "Inf1", 0, false));
+        Reihe neu = (Reihe) reihe.clone();
+        neu.addStudentenGruppe(gruppe(semester, "Inf2", 0, false));
+        KurseVerwalter.getInstance().modifyReihe(reihe, neu);
+        StudentenGruppe inf3 = gruppe(semester, "Inf3", 0, false);
+        Dozent meier = dozent(semester, "Meier"), schulz = dozent(semester, "Schulz");
+        veranstaltung(reihe, "InfV", 0, false, meier, schulz);
+        assertEquals(2, TestDatenbank.zeilen("reihen_studentengruppen"));
+
+        // Plantyp, Objekt, Tag; danach die Zeilen der Tabelle. In der freien Liste ist der erste
+        // Eintrag gewaehlt: der Stundenplan speichert die Dozenten als [Meier].
+        Object[][] plaene = {{0, inf3, Zeitslot.MONTAG, "reihen_studentengruppen", 3},
+                {1, schulz, Zeitslot.MITTWOCH, "veranstaltungen_dozenten", 2}};
+        for (Object[] p : plaene) {
+            InitTabelle plan = new InitTabelle((Integer) p[0], TestDatenbank.hauptfenster, p[1]);
+            FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
+            klicke((JComponent) feld(fenster, "jPanelZeiten"), 2, (Integer) p[2]);
+            klick(fenster, "jButtonSpeichern");
+            plan.dispose();
+            assertEquals((String) p[3], p[4], TestDatenbank.zeilen((String) p[3]));
+        }
+    }
+
     /** Tag/Stunde je Zeitslot, z. B. "0/8 5/20". */
     private static String text(Object[] zeiten) {
         String s = "";
