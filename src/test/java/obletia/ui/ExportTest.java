@@ -91,16 +91,20 @@ public class ExportTest {
         return n;
     }
 
+    /** Das Bild hat die Breite des Plans; Montag 8 Uhr traegt "PRG   A 101", Montag 9 Uhr ist leer. */
+    private static void zeigtPlan(String format, BufferedImage bild) {
+        assertEquals(format, 850, bild.getWidth());
+        assertTrue(format, dunkel(bild, 130, 97, 45, 9) > 20);
+        assertTrue(format, dunkel(bild, 130, 132, 45, 9) < 3);
+    }
+
     @Test
     public void grafikUeberJimi() throws Exception {
         for (String format : new String[] {"png", "jpg", "bmp"}) {
             File datei = new File(ordner, "plan." + format);
             new GrafikExport(plan, format, datei.getPath(), "Informatik 1", "");
             BufferedImage bild = ImageIO.read(datei);
-            assertEquals(format, 850, bild.getWidth());
-            // Montag 8 Uhr traegt "PRG   A 101", Montag 9 Uhr ist leer
-            assertTrue(format, dunkel(bild, 130, 97, 45, 9) > 20);
-            assertTrue(format, dunkel(bild, 130, 132, 45, 9) < 3);
+            zeigtPlan(format, bild);
         }
     }
 
@@ -144,9 +148,7 @@ public class ExportTest {
             File datei = new File(ordner, "plan." + format);
             BufferedImage bild = ImageIO.read(datei);
             if (bild == null) bild = Imaging.getBufferedImage(datei);
-            assertEquals(format, 850, bild.getWidth());
-            assertTrue(format, dunkel(bild, 130, 97, 45, 9) > 20);
-            assertTrue(format, dunkel(bild, 130, 132, 45, 9) < 3);
+            zeigtPlan(format, bild);
         }
     }
 
