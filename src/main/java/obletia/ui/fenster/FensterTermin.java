@@ -1623,7 +1623,8 @@ public class FensterTermin extends JFrame
 		// item listener runs updateDaten, which calls back here with the room already selected, so
 		// no further event follows.
 		if(obj instanceof Raum){
-			jComboBoxRaum.setSelectedItem(obj);
+			if(!obj.equals(jComboBoxRaum.getSelectedItem()))
+				jComboBoxRaum.setSelectedItem(obj);
 			jComboBoxRaum.setEnabled(false);
 			((FensterDozentRadio)jPanelDozent).removeStatic();
 			((FensterGruppeRadio)jPanelGruppe).removeStatic();

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 
@@ -149,6 +150,27 @@ public class SperrZeitenTest extends DialogTestBasis {
             plan.dispose();
             assertEquals((String) p[3], p[4], TestDatenbank.zeilen((String) p[3]));
         }
+    }
+
+    /** Der Raumplan von B202, nicht des ersten Raums, sperrt im Terminfenster B202; der Termin kommt dorthin. */
+    @Test
+    public void raumplanEinesSpaeterenRaums() throws Exception {
+        TestDatenbank.starten();
+        Semester semester = TestDatenbank.neuesSemester("WS 27");
+        Standort campus = standort(semester, "Campus");
+        raum(campus, "A101", 40);
+        Raum b202 = raum(campus, "B202", 40);
+        veranstaltung(reihe(semester, "Informatik", gruppe(semester, "Inf1", 0, false)), "InfU", 0, false);
+        InitTabelle plan = new InitTabelle(2, TestDatenbank.hauptfenster, b202);
+
+        FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
+        JComboBox raeume = (JComboBox) feld(fenster, "jComboBoxRaum");
+        assertSame(b202, raeume.getSelectedItem());
+        assertFalse(raeume.isEnabled());
+        klicke((JComponent) feld(fenster, "jPanelZeiten"), 5, Zeitslot.DIENSTAG);
+        klick(fenster, "jButtonSpeichern");
+        plan.dispose();
+        assertSame(b202, ((Termin) TerminVerwalter.getInstance().getTermine()[0]).getRaum());
     }
 
     /** Tag/Stunde je Zeitslot, z. B. "0/8 5/20". */
