@@ -1463,10 +1463,10 @@ public class FensterTermin extends JFrame
 	}//GEN-LAST:event_jButtonNeuVeranstaltungActionPerformed
 	
 	/**
-	 * Rebuilds the plan menu from the InitTabelle observers of Schaltstelle. As a side effect it
-	 * rebinds table, model and the title. item and plaene are parallel by index, and the menu
-	 * listeners look up plaene at click time, so both must always be rebuilt together, as done
-	 * here.
+	 * Rebuilds the plan menu from the InitTabelle observers of Schaltstelle. When the bound plan is
+	 * no longer open, it also rebinds table, model and the title. item and plaene are parallel by
+	 * index, and the menu listeners look up plaene at click time, so both must always be rebuilt
+	 * together, as done here.
 	 */
 	private void initPopUp(){
 		Object[] plangueltig=Schaltstelle.getInstance().getObserverListe();
@@ -1491,23 +1491,30 @@ public class FensterTermin extends JFrame
 			planart[2] = "Stundenplan";
 			
 			boolean init;
-			// table is reassigned for each listed plan in turn, so after the loop it points at the
-			// last one. An empty plan later in the list leaves table null and editing switched
-			// off. setTableStatus likewise ends with the state of the last plan.
+			// The window stays on its plan while that plan is open. Otherwise table is reassigned
+			// for each listed plan in turn, so after the loop it points at the last one. An empty
+			// plan later in the list leaves table null and editing switched off. setTableStatus
+			// likewise ends with the state of the last plan.
+			boolean gebunden = false;
+			for(int i=0;i<plaene.size();i++)
+				gebunden = gebunden || (table != null && table == ((InitTabelle)plaene.get(i)).getTabelle());
 			for(int i=0;i<plaene.size();i++){
-				init=true;
+				init=!gebunden;
 				Object atuellesObjekt = ((InitTabelle)plaene.get(i)).getAktuellesObjekt();
-				// A plan that shows no object gets a placeholder entry without a listener and
-				// switches Termin editing off.
+				// A plan that shows no object gets a placeholder entry without a listener and, unless
+				// the window stays on its plan, switches Termin editing off.
 				if(atuellesObjekt == null){
 					item[i] = new JMenuItem("- leerer Plan -");
 					jPopupMenuPlaene.add(item[i]);
-					setTitle("- leerer Plan -");
-					setTableStatus(false);
-					table = null;
+					if(init){
+						setTitle("- leerer Plan -");
+						setTableStatus(false);
+						table = null;
+					}
 					init = false;
 				}else{
-					setTableStatus(true);
+					if(init)
+						setTableStatus(true);
 					if(atuellesObjekt instanceof Raum)
 						item[i] = new JMenuItem(planart[0] + " " + atuellesObjekt.toString());
 					else if(atuellesObjekt instanceof Dozent)

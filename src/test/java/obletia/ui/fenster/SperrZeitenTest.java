@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -171,6 +172,40 @@ public class SperrZeitenTest extends DialogTestBasis {
         klick(fenster, "jButtonSpeichern");
         plan.dispose();
         assertSame(b202, ((Termin) TerminVerwalter.getInstance().getTermine()[0]).getRaum());
+    }
+
+    /**
+     * Mit Stundenplan Inf1 und Raumplan B202 offen bleibt das Terminfenster aus Inf1 auf Inf1, auch
+     * wenn ein Dozentenplan dazukommt; "Plan wechseln" listet die drei Plaene und wechselt.
+     */
+    @Test
+    public void terminfensterBleibtAufSeinemPlan() throws Exception {
+        TestDatenbank.starten();
+        Semester semester = TestDatenbank.neuesSemester("WS 27");
+        Standort campus = standort(semester, "Campus");
+        Raum a101 = raum(campus, "A101", 40), b202 = raum(campus, "B202", 40);
+        StudentenGruppe inf1 = gruppe(semester, "Inf1", 0, false);
+        Dozent meier = dozent(semester, "Meier");
+        veranstaltung(reihe(semester, "Informatik", inf1), "InfU", 0, false, meier);
+        InitTabelle stundenplan = new InitTabelle(0, TestDatenbank.hauptfenster, inf1);
+        InitTabelle raumplan = new InitTabelle(2, TestDatenbank.hauptfenster, b202);
+
+        FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, stundenplan.getTabelle());
+        InitTabelle dozentenplan = new InitTabelle(1, TestDatenbank.hauptfenster, meier);
+        assertEquals("Termin erstellen f\u00fcr: Stundenplan Inf1", fenster.getTitle());
+        ((JComboBox) feld(fenster, "jComboBoxRaum")).setSelectedItem(a101);
+        klicke((JComponent) feld(fenster, "jPanelZeiten"), 4, Zeitslot.MONTAG);
+        klick(fenster, "jButtonSpeichern");
+        assertSame(a101, ((Termin) TerminVerwalter.getInstance().getTermine()[0]).getRaum());
+
+        fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, stundenplan.getTabelle());
+        JMenuItem[] eintraege = (JMenuItem[]) feld(fenster, "item");
+        assertEquals(3, eintraege.length);
+        eintraege[1].doClick();
+        assertEquals("Termin erstellen f\u00fcr: Raumplan B202", fenster.getTitle());
+        assertSame(b202, ((JComboBox) feld(fenster, "jComboBoxRaum")).getSelectedItem());
+        klick(fenster, "jButtonAbbrechen");
+        for (InitTabelle plan : new InitTabelle[] {stundenplan, raumplan, dozentenplan}) plan.dispose();
     }
 
     /** Tag/Stunde je Zeitslot, z. B. "0/8 5/20". */
