@@ -1513,8 +1513,6 @@ public class FensterTermin extends JFrame
 					}
 					init = false;
 				}else{
-					if(init)
-						setTableStatus(true);
 					if(atuellesObjekt instanceof Raum)
 						item[i] = new JMenuItem(planart[0] + " " + atuellesObjekt.toString());
 					else if(atuellesObjekt instanceof Dozent)
@@ -1524,6 +1522,7 @@ public class FensterTermin extends JFrame
 							
 					if(init)
 					{
+						setTableStatus(true);
 						table = ((InitTabelle)plaene.get(i)).getTabelle();
 						model = table.getTableModel();
 						Object obj = table.getObject();
