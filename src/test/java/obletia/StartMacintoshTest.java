@@ -38,9 +38,9 @@ public class StartMacintoshTest {
         return null;
     }
 
-    /** Waehlt den Menuepunkt in einem eigenen Faden und liefert das modale Fenster, das sich oeffnet. */
+    /** Waehlt den Menuepunkt auf dem Event-Thread und liefert das modale Fenster, das sich oeffnet. */
     private static JDialog oeffnet(AbstractButton punkt, Class fenster) throws Exception {
-        new Thread(punkt::doClick).start();
+        SwingUtilities.invokeLater(punkt::doClick);
         for (int i = 0; i < 200; i++) {
             Thread.sleep(50);
             for (Window w : Window.getWindows())

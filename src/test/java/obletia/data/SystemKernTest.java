@@ -103,7 +103,7 @@ public class SystemKernTest {
             chooser.setSelectedFile(ziel);
             chooser.approveSelection();
         });
-        klick(f, "jButtonEx");
+        SwingUtilities.invokeAndWait(((AbstractButton) feld(f, "jButtonEx"))::doClick);
         t.join();
         klick(f, "jButtonSpeichern");
 
@@ -156,7 +156,7 @@ public class SystemKernTest {
             ((JTextField) feld(w, "jTextFieldDB")).setText("mysql://127.0.0.1/");
             klick(w, "jButtonSpeichern");
         });
-        kern.runObletia();
+        SwingUtilities.invokeAndWait(kern::runObletia);
         assertEquals("false Beenden", gesehen[0]);
         // OK hat die Einstellung gespeichert, der zweite Versuch hat verbunden und geladen
         assertEquals("mysql://127.0.0.1/", gelesen().getDatenbankPfad());

@@ -11,6 +11,8 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.file.Files;
 import java.util.LinkedList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
@@ -108,10 +110,10 @@ public class ExportTest {
         }
     }
 
-    /** Fuehrt die Aktion aus und waehlt im Dateidialog, der sich oeffnet, Filter und Datei. */
+    /** Fuehrt die Aktion auf dem Event-Thread aus und waehlt im Dateidialog, der sich oeffnet, Filter und Datei. */
     private static void waehle(Runnable aktion, String endung, File datei) throws Exception {
-        Thread t = new Thread(aktion);
-        t.start();
+        FutureTask<Object> t = new FutureTask<Object>(aktion, null);
+        SwingUtilities.invokeLater(t);
         JFileChooser fc = null;
         for (int i = 0; i < 200 && fc == null; i++) {
             Thread.sleep(50);
@@ -126,8 +128,7 @@ public class ExportTest {
             chooser.setSelectedFile(datei);
             chooser.approveSelection();
         });
-        t.join(20000);
-        assertFalse(t.isAlive());
+        t.get(20, TimeUnit.SECONDS);
     }
 
     private static JFileChooser suche(Container c) {

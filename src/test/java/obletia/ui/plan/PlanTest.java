@@ -103,14 +103,14 @@ public class PlanTest {
         CreateTable raum1 = plan(2, r1).getTabelle(), raum2 = plan(2, r2).getTabelle();
         waehle(raum1, 4, 2);
         antworte("Ja");
-        raum1.doDeleteTermin();
+        SwingUtilities.invokeAndWait(raum1::doDeleteTermin);
         waehle(raum1, 3, 2);
         antworte("Ja");
-        raum1.doDeleteSame();
+        SwingUtilities.invokeAndWait(raum1::doDeleteSame);
         assertEquals(3, TestDatenbank.zeilen("termine"));
         assertSame(w, raum1.getTableModel().getVeranstaltungAt(5, 2));
         antworte("Ja");
-        raum2.doAllesLoeschen();
+        SwingUtilities.invokeAndWait(raum2::doAllesLoeschen);
         assertEquals(1, TestDatenbank.zeilen("termine"));
     }
 
@@ -123,14 +123,14 @@ public class PlanTest {
         tabelle.doCopy();
         waehle(tabelle, 2, 1);
         antworte(r2);
-        tabelle.doPaste();
+        SwingUtilities.invokeAndWait(tabelle::doPaste);
         assertSame(r2, tabelle.getTableModel().getRaumAt(2, 1));
         waehle(tabelle, 3, 1);
         tabelle.doPaste();
         assertEquals(2, TestDatenbank.zeilen("termine"));
         waehle(tabelle, 0, 0);
         antworte(r2);
-        tabelle.doRaumAendern();
+        SwingUtilities.invokeAndWait(tabelle::doRaumAendern);
         assertSame(r2, t.getRaum());
         assertNull(raum1.getTableModel().getTerminAt(0, 0));
         assertFalse(raum1.isRaumAendernMoeglich());
@@ -143,15 +143,15 @@ public class PlanTest {
         Veranstaltung ohne = veranstaltung(leer, "Recht", 2);
         CreateTable dozentenplan = plan(1, d1).getTabelle();
         antworte("Nein");
-        assertFalse(dozentenplan.check(ohne, 0, 0, true));
+        assertFalse(pruefe(dozentenplan, ohne, 0, 0));
         antworte("Ja");
-        assertTrue(dozentenplan.check(w, 0, 0, true));
+        assertTrue(pruefe(dozentenplan, w, 0, 0));
         assertTrue(Arrays.asList(w.getDozenten()).contains(d1));
         antworte("Nein");
-        assertFalse(plan(0, g1).getTabelle().check(ohne, 0, 0, true));
+        assertFalse(pruefe(plan(0, g1).getTabelle(), ohne, 0, 0));
         termin(v, r1, 1, 1);
         dozentenplan.planUpdaten();
-        assertFalse(dozentenplan.check(v, 1, 1, true));
+        assertFalse(pruefe(dozentenplan, v, 1, 1));
     }
 
     /** In einer Zelle mit zwei Terminen zeigt die Liste den Kommentar des zweiten; eine leere Zelle hat keinen. */
@@ -189,6 +189,13 @@ public class PlanTest {
         return plan;
     }
 
+    /** Die Pruefung auf dem Event-Thread, wie beim Ablegen mit der Maus; ihre Rueckfragen beantwortet antworte. */
+    private static boolean pruefe(CreateTable tabelle, Veranstaltung v, int zeile, int spalte) throws Exception {
+        boolean[] ok = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> ok[0] = tabelle.check(v, zeile, spalte, true));
+        return ok[0];
+    }
+
     /** Wie drop(): die Pruefung, dann der Termin mit dem gewaehlten Raum. */
     private static Termin ablegen(CreateTable tabelle, Veranstaltung v, Raum r, int zeile, int spalte) {
         assertTrue(tabelle.check(v, zeile, spalte, true));
@@ -223,8 +230,9 @@ public class PlanTest {
     }
 
     /**
-     * Beantwortet die naechsten modalen Dialoge der Reihe nach: ein Raum wird in der
-     * Raumauswahl gewaehlt und mit OK bestaetigt, ein Text drueckt den Knopf dieser Aufschrift.
+     * Beantwortet die naechsten modalen Dialoge, die auf dem Event-Thread aufgehen, der Reihe nach:
+     * ein Raum wird in der Raumauswahl gewaehlt und mit OK bestaetigt, ein Text drueckt den Knopf
+     * dieser Aufschrift.
      */
     private static void antworte(Object... antworten) {
         LinkedList offen = new LinkedList(Arrays.asList(antworten));
