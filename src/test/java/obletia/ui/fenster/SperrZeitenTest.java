@@ -149,7 +149,7 @@ public class SperrZeitenTest extends DialogTestBasis {
             InitTabelle plan = new InitTabelle((Integer) p[0], TestDatenbank.hauptfenster, p[1]);
             FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
             klicke((JComponent) feld(fenster, "jPanelZeiten"), 2, (Integer) p[2]);
-            // Auf dem Event-Thread: die Rueckfrage zum zweiten Termin der Veranstaltung schliesst DialogTestBasis.
+            // Auf dem Event-Thread, wie ein Klick: eine Rueckfrage beim Speichern schliesst DialogTestBasis.
             SwingUtilities.invokeAndWait(((AbstractButton) feld(fenster, "jButtonSpeichern"))::doClick);
             plan.dispose();
             assertEquals((String) p[3], p[4], TestDatenbank.zeilen((String) p[3]));
