@@ -103,7 +103,7 @@ public class SystemKernTest {
             chooser.setSelectedFile(ziel);
             chooser.approveSelection();
         });
-        SwingUtilities.invokeAndWait(((AbstractButton) feld(f, "jButtonEx"))::doClick);
+        klick(f, "jButtonEx");
         t.join();
         klick(f, "jButtonSpeichern");
 

@@ -11,6 +11,7 @@ import java.util.LinkedList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import obletia.ui.hauptfenster.OBLETIA_Hauptfenster;
 
@@ -117,9 +118,11 @@ public class TestDatenbank {
         tippe((JTextField) feld(dialog, name), text);
     }
 
-    /** Drueckt den Knopf des Dialogs. */
+    /** Drueckt den Knopf des Dialogs auf dem Event-Thread, wie ein Klick: eine Rueckfrage, die er oeffnet, laeuft dort. */
     public static void klick(Object dialog, String knopf) throws Exception {
-        ((AbstractButton) feld(dialog, knopf)).doClick();
+        AbstractButton b = (AbstractButton) feld(dialog, knopf);
+        if (SwingUtilities.isEventDispatchThread()) b.doClick();
+        else SwingUtilities.invokeAndWait(b::doClick);
     }
 
     /** Zeigt das neue Objekt im Hauptfenster, wie es sein Dialog tut, und gibt es zurueck. */

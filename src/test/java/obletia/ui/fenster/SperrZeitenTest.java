@@ -5,12 +5,10 @@ import static org.junit.Assert.*;
 
 import java.awt.event.MouseEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -149,8 +147,7 @@ public class SperrZeitenTest extends DialogTestBasis {
             InitTabelle plan = new InitTabelle((Integer) p[0], TestDatenbank.hauptfenster, p[1]);
             FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
             klicke((JComponent) feld(fenster, "jPanelZeiten"), 2, (Integer) p[2]);
-            // Auf dem Event-Thread, wie ein Klick: eine Rueckfrage beim Speichern schliesst DialogTestBasis.
-            SwingUtilities.invokeAndWait(((AbstractButton) feld(fenster, "jButtonSpeichern"))::doClick);
+            klick(fenster, "jButtonSpeichern");
             plan.dispose();
             assertEquals((String) p[3], p[4], TestDatenbank.zeilen((String) p[3]));
         }
