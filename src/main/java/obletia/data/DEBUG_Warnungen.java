@@ -43,12 +43,17 @@ public class DEBUG_Warnungen{
 
         // Miss-Daten sammeln
         Object[] termine = TerminVerwalter.getInstance().getTermine();
+        LinkedList raeume = new LinkedList();
         for(int i=0; i<termine.length; i++){
             Termin termin = (Termin) termine[i];
             debugWarnungDozentSperrzeit(termin);
             debugWarnungRaumSperrzeit(termin);
             debugWarnungRaumZuKlein(termin);
             debugWarnungKeinRaum(termin);
+            if(termin.getRaum() != null && !raeume.contains(termin.getRaum())){
+                raeume.add(termin.getRaum());
+                debugWarnungKeinStandort(termin.getRaum());
+            }
         }
         Object[] reihen = KurseVerwalter.getInstance().getReihen();
         for(int i=0; i<reihen.length; i++){
@@ -58,6 +63,8 @@ public class DEBUG_Warnungen{
                 KurseVerwalter.getInstance().getVeranstaltungen();
         for(int i=0; i<veranstaltungen.length; i++){
             debugWarnungKeinDozent((Veranstaltung) veranstaltungen[i]);
+            debugWarnungZuvieleStundenVerteilt(
+                    (Veranstaltung) veranstaltungen[i]);
         }
 
         // Daten ausgeben
@@ -87,7 +94,7 @@ public class DEBUG_Warnungen{
             if(aufgaben[i] instanceof Warnung){
                 // j only advances when nothing was removed, because remove(j) shifts the following
                 // entries down.
-                while(j < sollAufgaben.size()){
+                while(!loesche && j < sollAufgaben.size()){
                     if(((Warnung)aufgaben[i]).getBeschreibung().
                             equals((String) sollAufgaben.get(j))){
                         sollAufgaben.remove(j);
