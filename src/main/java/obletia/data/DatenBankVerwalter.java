@@ -176,8 +176,9 @@ class DatenBankVerwalter extends DatenBankKonstanten implements Runnable {
 	 * @param abfrage Die auszuführende Abfrage
 	**/
 	private void doSqlAbfrage(DatenBankAbfrage abfrage) {
+		Statement statement = null;
 		try {
-	    	Statement statement = getStatement();
+	    	statement = getStatement();
 	    	if (DEBUG) System.out.println("A: "+abfrage.getSql());
 	        statement.executeUpdate(abfrage.getSql());
 	        if (abfrage.getObjekt() != null) {
@@ -201,6 +202,11 @@ class DatenBankVerwalter extends DatenBankKonstanten implements Runnable {
 		}
 		catch (Exception e) {
 			SystemKern.getInstance().doBehandleAusnahme(e);
+		}
+		finally {
+			if (statement != null) {
+				try { statement.close(); } catch (SQLException e) {}
+			}
 		}
 	}
 //------------------------------------------------------------------------------------------------------
