@@ -318,15 +318,24 @@ public class SystemKern {
                     fw.close();
                 } catch (IOException e) {
                     try {
-                        alte.renameTo(new File(dateiName));
+                        fw.close();
+                    } catch (IOException exc2) {
+                    }
+                    try {
+                        File backupDatei = new File("ObletiaCfg.old");
+                        if (backupDatei.exists() & datei.delete()) {
+                            backupDatei.renameTo(new File(dateiName));
+                        }
                     } catch (SecurityException exc1) {
                     }
                     doBehandleAusnahme(e);
                 }
             } else {
+                fw.close();
                 try {
-                    if (alte.exists() & alte.canWrite()) {
-                        alte.renameTo(new File(dateiName));
+                    File backupDatei = new File("ObletiaCfg.old");
+                    if (backupDatei.exists() & datei.delete()) {
+                        backupDatei.renameTo(new File(dateiName));
                     }
                 } catch (SecurityException exc) {
                 }
@@ -356,9 +365,10 @@ public class SystemKern {
             int laenge = 0, anzahl = 0, i = 0;
             try {
                 while (anzahl != -1) {
-                    while (!fr.ready()) {
-                    }
                     anzahl = fr.read(zeichen, 0, 1);
+                    if (anzahl == -1) {
+                        break;
+                    }
                     if (zeichen[0] != '#' & zeichen[0] != '*') {
                         temp += zeichen[0];
                     } else {
@@ -387,6 +397,8 @@ public class SystemKern {
                 }
             } catch (IOException e) {
                 throw new IOException("Konfigurationsdatei „" + configFile + "“ kann nicht gelesen werden.\n[" + e.toString() + "]");
+            } finally {
+                fr.close();
             }
         } catch (FileNotFoundException e) {
             throw new FileNotFoundException("Konfigurationsdatei „" + configFile + "“ existiert nicht.");
