@@ -1,6 +1,7 @@
 package obletia.data;
 
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.ListIterator;
 
@@ -569,9 +570,9 @@ public class TerminVerwalter {
 		//Prüftermine mit der Anzahl aller Termine definieren, dann gegebenenfalls anpassen
 		Object[] prueftermine;
 		if (alttermine.length > 0) {
-			// gedrueckt must not exceed the number of current-semester Termine; otherwise the size
-			// is negative and Java throws NegativeArraySizeException.
-			prueftermine = new Object[alttermine.length - gedrueckt];
+			// If gedrueckt exceeds the number of current-semester Termine, the size is held at
+			// zero.
+			prueftermine = new Object[Math.max(0, alttermine.length - gedrueckt)];
 		} else {
 			prueftermine = new Object[0];
 		}
@@ -875,7 +876,7 @@ public class TerminVerwalter {
 
 		    // A selected Termin is left out of terminliste so that its own slot does not count
 		    // against it. It is found with equals(). A Veranstaltung selection keeps all Termine.
-		    if(auswahl instanceof Termin && terminliste.length>0){
+		    if(auswahl instanceof Termin && terminliste.length>0 && Arrays.asList(alttermine).contains(auswahl)){
 		       	 // "eigenen" Termin aussortieren, um negative Feedbacks überspringen zu können
 
 		       	// Feld wird von alttermine nach terminliste mit "aussortieren" des ausgewählten Termins kopiert
@@ -1296,6 +1297,7 @@ public class TerminVerwalter {
 	            int freitag = 0;
 	            int samstag = 0;
 	            int gerade = 0;
+	            boolean[][] mittagBelegt = new boolean[tageWk][stundenZs];
 	            for(int t = 0; t < terminliste.length; t++){
 	                  gerade = ((Termin) terminliste[t]).getZeitAnfang().getStundeAsIndex();
 	                  int tag2 = ((Termin) terminliste[t]).getZeitAnfang().getWochentag();
@@ -1320,7 +1322,8 @@ public class TerminVerwalter {
 	                            }
 	                      }
 
-	                       if(ergebnis == true){
+	                       if(ergebnis == true && !mittagBelegt[tag2][gerade]){
+	                             mittagBelegt[tag2][gerade] = true;
 
 	                             switch(tag2){
 	                                case 0: montag += gerade;
@@ -1725,7 +1728,7 @@ public class TerminVerwalter {
 			alltermine = new Object[0];
 		}
 		
-		if (bearbeiteterTermin instanceof Termin && alltermine.length > 0){
+		if (bearbeiteterTermin instanceof Termin && alltermine.length > 0 && Arrays.asList(alttermine).contains(bearbeiteterTermin)){
 			for(int z = 0; z < alttermine.length; z++){
 				// The match uses equals(), and the entries after it shift down one place.
 				if(((Termin) alttermine[z]).equals((Termin) bearbeiteterTermin)){
@@ -2005,6 +2008,7 @@ public class TerminVerwalter {
     	  int freitag = 0;
     	  int samstag = 0;
           int gerade = 0;
+          boolean[][] mittagBelegt = new boolean[tageWk][stundenZs];
           for(int t = 0; t < alltermine.length; t++){
                 gerade = ((Termin) alltermine[t]).getZeitAnfang().getStundeAsIndex();
                 int tag2 = ((Termin) alltermine[t]).getZeitAnfang().getWochentag();
@@ -2026,7 +2030,8 @@ public class TerminVerwalter {
                             }
                                    }
                                 }
-                   if(ergebnis == true){
+                   if(ergebnis == true && !mittagBelegt[tag2][gerade]){
+                         mittagBelegt[tag2][gerade] = true;
 			        
 			        switch(tag2){
 			    			
