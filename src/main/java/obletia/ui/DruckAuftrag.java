@@ -6,6 +6,8 @@ import java.awt.print.PrinterJob;
 import java.io.IOException;
 import java.util.LinkedList;
 
+import javax.swing.JOptionPane;
+
 import obletia.data.Dozent;
 import obletia.data.DozentenVerwalter;
 import obletia.data.LokationsVerwalter;
@@ -293,7 +295,7 @@ public class DruckAuftrag
     private void startPrint()
     {
       // If the dialog is cancelled, nothing is printed. Exceptions during printing are caught here
-      // and produce no message.
+      // and shown to the user as an error message.
       try
       {
       	// Gebe dem Druckauftrag einenen Namen
@@ -306,6 +308,8 @@ public class DruckAuftrag
        }
          catch(Exception e)
        {
+       	JOptionPane.showMessageDialog(null, "Der Druck ist fehlgeschlagen: " + e.getMessage(),
+       	                              "Druckfehler", JOptionPane.ERROR_MESSAGE);
        }
     }
 
