@@ -44,12 +44,14 @@ public class ExportPlan {
 	 * @param untertitel	Indikator, fuer welches FBS der Plan gilt
 	 */
 	public ExportPlan(LinkedList[][] kopf, String titel, String untertitel) {
-		// An IOException from opening or closing the output file is dropped here, so the caller
-		// gets no sign that nothing was written.
+		// An IOException from opening or closing the output file is reported to the user in a
+		// message dialog.
 		try {
 			createDatei(kopf, untertitel, titel);
 		}
-		catch (IOException io) {}
+		catch (IOException io) {
+			JOptionPane.showMessageDialog(null, "Export fehlgeschlagen: " + io.getMessage(), "", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 
@@ -108,6 +110,7 @@ public class ExportPlan {
 				getResource("/obletia/ui/plan/Icons/vcalendar.png")));
 
 		int rueckgabeWert = chooser.showSaveDialog(f);
+		f.dispose();
 
 		if (chooser.getSelectedFile() == null)
 			return;
@@ -130,7 +133,7 @@ public class ExportPlan {
 				o, o[0]);
 
 			/* Bei "Abbrechen" erneut nach einem Dateinamen fragen */
-			while (gueltig == JOptionPane.NO_OPTION) {
+			while (gueltig == JOptionPane.NO_OPTION || gueltig == JOptionPane.CLOSED_OPTION) {
 				if (rueckgabeWert == JFileChooser.CANCEL_OPTION)
 					break;
 
@@ -165,6 +168,7 @@ public class ExportPlan {
 		PrintWriter pw = new PrintWriter(dos, true);
 
 		// Only the constructors do the work. The objects they create are not used afterwards.
+		try {
 		switch (dateityp) {
 			case 0:
 				break;
@@ -218,9 +222,9 @@ public class ExportPlan {
                 String s = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s + "k" + "." + "bmp";
 
-                // equals compares the literal text "[ ]*", not a pattern. Only a null or empty
-                // comment, or exactly that text, produces no comment pages.
-                if (grafikExport.getRueckgabeKommentar() != null && !grafikExport.getRueckgabeKommentar().equals("") && !grafikExport.getRueckgabeKommentar().equals("[ ]*")) {
+                // A null comment, or one that is empty or consists only of spaces, produces no
+                // comment pages.
+                if (grafikExport.getRueckgabeKommentar() != null && !grafikExport.getRueckgabeKommentar().equals("") && !grafikExport.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "bmp", grafikExport.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -262,7 +266,7 @@ public class ExportPlan {
                 String s2 = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s2 + "k" + "." + "jpg";
 
-                if (grafikExport2.getRueckgabeKommentar() != null && !grafikExport2.getRueckgabeKommentar().equals("") && !grafikExport2.getRueckgabeKommentar().equals("[ ]*")) {
+                if (grafikExport2.getRueckgabeKommentar() != null && !grafikExport2.getRueckgabeKommentar().equals("") && !grafikExport2.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "jpg", grafikExport2.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -302,7 +306,7 @@ public class ExportPlan {
                 String s2 = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s2 + "k" + "." + "png";
 
-                if (grafik_export.getRueckgabeKommentar() != null && !grafik_export.getRueckgabeKommentar().equals("") && !grafik_export.getRueckgabeKommentar().equals("[ ]*")) {
+                if (grafik_export.getRueckgabeKommentar() != null && !grafik_export.getRueckgabeKommentar().equals("") && !grafik_export.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "png", grafik_export.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -342,7 +346,7 @@ public class ExportPlan {
                 String s2 = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s2 + "k" + "." + "tga";
 
-                if (grafikExport3.getRueckgabeKommentar() != null && !grafikExport3.getRueckgabeKommentar().equals("") && !grafikExport3.getRueckgabeKommentar().equals("[ ]*")) {
+                if (grafikExport3.getRueckgabeKommentar() != null && !grafikExport3.getRueckgabeKommentar().equals("") && !grafikExport3.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "tga", grafikExport3.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -382,7 +386,7 @@ public class ExportPlan {
                 String s2 = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s2 + "k" + "." + "pcx";
 
-                if (grafikExport4.getRueckgabeKommentar() != null && !grafikExport4.getRueckgabeKommentar().equals("") && !grafikExport4.getRueckgabeKommentar().equals("[ ]*")) {
+                if (grafikExport4.getRueckgabeKommentar() != null && !grafikExport4.getRueckgabeKommentar().equals("") && !grafikExport4.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "pcx", grafikExport4.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -422,7 +426,7 @@ public class ExportPlan {
                 String s2 = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s2 + "k" + "." + "psd";
 
-                if (grafikExport5.getRueckgabeKommentar() != null && !grafikExport5.getRueckgabeKommentar().equals("") && !grafikExport5.getRueckgabeKommentar().equals("[ ]*")) {
+                if (grafikExport5.getRueckgabeKommentar() != null && !grafikExport5.getRueckgabeKommentar().equals("") && !grafikExport5.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "psd", grafikExport5.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -462,7 +466,7 @@ public class ExportPlan {
                 String s2 = name.substring(0, name.lastIndexOf("."));
 				String nameNeu2 = s2 + "k" + "." + "xbm";
 
-                if (grafikExport6.getRueckgabeKommentar() != null && !grafikExport6.getRueckgabeKommentar().equals("") && !grafikExport6.getRueckgabeKommentar().equals("[ ]*")) {
+                if (grafikExport6.getRueckgabeKommentar() != null && !grafikExport6.getRueckgabeKommentar().equals("") && !grafikExport6.getRueckgabeKommentar().matches("[ ]*")) {
                 KommentarFormatierung kommentarFormatierung = new KommentarFormatierung(nameNeu2, "xbm", grafikExport6.getRueckgabeKommentar(), titel);
 
                 int i = 1;
@@ -477,11 +481,13 @@ public class ExportPlan {
 				break;
 			}
 		}
+		} finally {
 		// Closing the PrintWriter already closes the streams below it, so the two following closes
 		// have no further effect.
 		pw.close();
 		dos.close();
 		fos.close();
+		}
 
 	}
 
