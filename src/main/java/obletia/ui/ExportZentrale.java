@@ -107,6 +107,7 @@ public class ExportZentrale {
 			frame.setIconImage(Toolkit.getDefaultToolkit()
 					.createImage(ExportZentrale.class.getResource("/obletia/ui/plan/Icons/vcalendar.png")));
 		int rueckgabe = fc.showSaveDialog(frame);
+		frame.dispose();
 		// With no selection there is nothing to export, whatever button closed the dialog.
 		if (fc.getSelectedFile() == null) {
 			return;
@@ -129,9 +130,14 @@ public class ExportZentrale {
 			file = new File(file.getAbsolutePath().substring(0,
 					file.getAbsolutePath().lastIndexOf('.')));
 		}
-		// mkdir creates only the last level, so the parent folder must already exist.
+		// mkdirs also creates missing parent folders.
 		if (!file.exists()) {
-			file.mkdir();
+			if (!file.mkdirs()) {
+				JOptionPane.showMessageDialog(null, "Der Ordner "
+						+ aktueller_ordner + " konnte nicht erstellt werden", "Fehler",
+						JOptionPane.ERROR_MESSAGE);
+				return;
+			}
 			JOptionPane.showMessageDialog(null, "Der Ordner "
 					+ aktueller_ordner + " wurde erstellt", "Ordner erstellt",
 					JOptionPane.INFORMATION_MESSAGE);
@@ -169,6 +175,10 @@ public class ExportZentrale {
 				
 				rueckgabe = fc.showSaveDialog(null);
 				file = fc.getSelectedFile();
+				if (file.getName().lastIndexOf('.') != -1) {
+					file = new File(file.getAbsolutePath().substring(0,
+							file.getAbsolutePath().lastIndexOf('.')));
+				}
 				pfadDozenten = file.getAbsolutePath()
 						+ System.getProperty("file.separator") + "Dozentenplaene";
 				pfadRaeume = file.getAbsolutePath()
@@ -195,6 +205,20 @@ public class ExportZentrale {
 					return;
 				}
 			}
+			if (rueckgabe2 == JOptionPane.CLOSED_OPTION) {
+				return;
+			}
+		}
+		if (!file.exists()) {
+			if (!file.mkdirs()) {
+				JOptionPane.showMessageDialog(null, "Der Ordner "
+						+ file.getName() + " konnte nicht erstellt werden", "Fehler",
+						JOptionPane.ERROR_MESSAGE);
+				return;
+			}
+			JOptionPane.showMessageDialog(null, "Der Ordner "
+					+ file.getName() + " wurde erstellt", "Ordner erstellt",
+					JOptionPane.INFORMATION_MESSAGE);
 		}
 		pfad = file.getAbsolutePath();
 		// The active filter, not the typed name, decides the export format. The cast holds because
@@ -237,6 +261,7 @@ public class ExportZentrale {
 				name = name.replace('|', '-');
 				name = name.replace(' ', '_');
 				name = name.replace('°', '-');
+				name = name.replace('*', '-');
 				// The kind letter plus the array index keep file names unique even when two names
 				// end up identical after cleaning. For example, index 3 "Mueller" gives
 				// "D3Mueller" followed by the suffix.
@@ -267,6 +292,7 @@ public class ExportZentrale {
 				name = name.replace('|', '-');
 				name = name.replace(' ', '_');
 				name = name.replace('°', '-');
+				name = name.replace('*', '-');
 				String dateipfad = pfadGruppen
 						+ System.getProperty( "file.separator") + "S" + i + name
 						+ dateinamenendung;
@@ -297,6 +323,7 @@ public class ExportZentrale {
 				name = name.replace('|', '-');
 				name = name.replace(' ', '_');
 				name = name.replace('°', '-');
+				name = name.replace('*', '-');
 				String dateipfad = pfadRaeume + System.getProperty("file.separator")+ "R" + i + name + dateinamenendung;
 				new ExportEinzelPlan(plan, dateipfad, dateiendung,
 						aktuellerRaum.getBezeichnung(), aktuellerRaum.getKommentar());
@@ -362,6 +389,7 @@ public class ExportZentrale {
 				DataOutputStream dos = new DataOutputStream(fos);
 				// With autoflush on, each println is written through at once.
 				PrintWriter writer = new PrintWriter(dos, true);
+				try {
 				switch (dateiendung) {
 				case 1:
 					new HTMLExport(plan, writer, aktuellerName, aktuellerKommentar);
@@ -403,8 +431,8 @@ public class ExportZentrale {
 					// "/p/D3Xk1.bmp" and so on.
 					String dateiKommentar = kuerzel + "k." + "bmp";
 					// A comment page is written only for a non-null, non-empty comment. The third
-					// test matches only the exact text "[ ]*", as plain string equality.
-					if(ge.getRueckgabeKommentar() != null && !ge.getRueckgabeKommentar().equals("") && !ge.getRueckgabeKommentar().equals("[ ]*")) {
+					// test skips a comment made only of spaces.
+					if(ge.getRueckgabeKommentar() != null && !ge.getRueckgabeKommentar().equals("") && !ge.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf = new KommentarFormatierung(dateiKommentar, "bmp", ge.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl=1;
 						while(kf.isWeitereKommentarSeite()) {
@@ -433,7 +461,7 @@ public class ExportZentrale {
 					}
 					String kuerzel5 = dateipfad.substring(0, dateipfad.lastIndexOf("."));
 					String dateiKommentar2 = kuerzel5 + "k." + "jpg";
-					if(ge2.getRueckgabeKommentar() != null && !ge2.getRueckgabeKommentar().equals("") && !ge2.getRueckgabeKommentar().equals("[ ]*")) {
+					if(ge2.getRueckgabeKommentar() != null && !ge2.getRueckgabeKommentar().equals("") && !ge2.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf2 = new KommentarFormatierung(dateiKommentar2, "jpg", ge2.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl2=1;
 						while(kf2.isWeitereKommentarSeite()) {
@@ -462,7 +490,7 @@ public class ExportZentrale {
 					}
 					String kuerzel9 = dateipfad.substring(0, dateipfad.lastIndexOf("."));
 					String dateiKommentar3 = kuerzel9 + "k." + "png";
-					if(ge3.getRueckgabeKommentar() != null && !ge3.getRueckgabeKommentar().equals("") && !ge3.getRueckgabeKommentar().equals("[ ]*")) {
+					if(ge3.getRueckgabeKommentar() != null && !ge3.getRueckgabeKommentar().equals("") && !ge3.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf3 = new KommentarFormatierung(dateiKommentar3, "png", ge3.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl3=1;
 						while(kf3.isWeitereKommentarSeite()) {
@@ -491,7 +519,7 @@ public class ExportZentrale {
 					}
 					String kuerzel13 = dateipfad.substring(0, dateipfad.lastIndexOf("."));
 					String dateiKommentar4 = kuerzel13 + "k." + "tga";
-					if(ge4.getRueckgabeKommentar() != null && !ge4.getRueckgabeKommentar().equals("") && !ge4.getRueckgabeKommentar().equals("[ ]*")) {
+					if(ge4.getRueckgabeKommentar() != null && !ge4.getRueckgabeKommentar().equals("") && !ge4.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf4 = new KommentarFormatierung(dateiKommentar4, "tga", ge4.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl4=1;
 						while(kf4.isWeitereKommentarSeite()) {
@@ -520,7 +548,7 @@ public class ExportZentrale {
 					}
 					String kuerzel17 = dateipfad.substring(0, dateipfad.lastIndexOf("."));
 					String dateiKommentar5 = kuerzel17 + "k." + "pcx";
-					if(ge5.getRueckgabeKommentar() != null && !ge5.getRueckgabeKommentar().equals("") && !ge5.getRueckgabeKommentar().equals("[ ]*")) {
+					if(ge5.getRueckgabeKommentar() != null && !ge5.getRueckgabeKommentar().equals("") && !ge5.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf5 = new KommentarFormatierung(dateiKommentar5, "pcx", ge5.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl5=1;
 						while(kf5.isWeitereKommentarSeite()) {
@@ -549,7 +577,7 @@ public class ExportZentrale {
 					}
 					String kuerzel21 = dateipfad.substring(0, dateipfad.lastIndexOf("."));
 					String dateiKommentar6 = kuerzel21 + "k." + "psd";
-					if(ge6.getRueckgabeKommentar() != null && !ge6.getRueckgabeKommentar().equals("") && !ge6.getRueckgabeKommentar().equals("[ ]*")) {
+					if(ge6.getRueckgabeKommentar() != null && !ge6.getRueckgabeKommentar().equals("") && !ge6.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf6 = new KommentarFormatierung(dateiKommentar6, "psd", ge6.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl6=1;
 						while(kf6.isWeitereKommentarSeite()) {
@@ -578,7 +606,7 @@ public class ExportZentrale {
 					}
 					String kuerzel25 = dateipfad.substring(0, dateipfad.lastIndexOf("."));
 					String dateiKommentar7 = kuerzel25 + "k." + "xbm";
-					if(ge7.getRueckgabeKommentar() != null && !ge7.getRueckgabeKommentar().equals("") && !ge7.getRueckgabeKommentar().equals("[ ]*")) {
+					if(ge7.getRueckgabeKommentar() != null && !ge7.getRueckgabeKommentar().equals("") && !ge7.getRueckgabeKommentar().matches("[ ]*")) {
 						KommentarFormatierung kf7 = new KommentarFormatierung(dateiKommentar7, "xbm", ge7.getRueckgabeKommentar(), aktuellerName);
 						int seitenzahl8=1;
 						while(kf7.isWeitereKommentarSeite()) {
@@ -590,11 +618,13 @@ public class ExportZentrale {
 					}
 					break;
 				}
+				} finally {
 				// Closing the writer also closes the underlying streams. The two later calls act
 				// on streams that are already closed.
 				writer.close();
 				dos.close();
 				fos.close();
+				}
 			} catch (IOException ioe1) {
 				//ignore
 			}
