@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.io.IOException;
 import java.util.LinkedList;
 
 /*
@@ -23,7 +24,7 @@ public class GrafikExport {
 	private LinkedList[][] ueberschussListe = new LinkedList[6][13];
 	private String rueckgabeKommentar;
 
-	public GrafikExport(LinkedList[][] kopf, String format, String dateiname, String titel, String untertitel) {
+	public GrafikExport(LinkedList[][] kopf, String format, String dateiname, String titel, String untertitel) throws IOException {
 
 		/* Bild */
 		BufferedImage biGrafik = new BufferedImage(850, 600,BufferedImage.TYPE_BYTE_GRAY);
@@ -52,10 +53,12 @@ public class GrafikExport {
 		/* grafische Dateien schreiben */
 		String verwendeterCodec = "image/" + format;
 		// The codec name is "image/" plus the extension, for example "image/png". A JimiException
-		// is dropped, so a failed write leaves the file as ExportPlan created it.
+		// is passed on to the caller as an IOException.
 		try {
 			Jimi.putImage(verwendeterCodec, biGrafik, dateiname);
-		} catch (JimiException jie) {}
+		} catch (JimiException jie) {
+			throw new IOException("Grafik konnte nicht geschrieben werden: " + dateiname, jie);
+		}
 	}
 
     public boolean isUeberschussListeExistiert() {
