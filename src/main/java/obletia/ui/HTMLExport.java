@@ -205,7 +205,7 @@ class HTMLExport {
             String raum="&nbsp;";
             // Only Termin entries carry a short name and room; any other entry, such as the
             // placeholder of an empty cell, prints as a blank line.
-            if (liste.eintragsliste.get(i).getClass().getName() == "obletia.data.Termin") {
+            if (liste.eintragsliste.get(i).getClass().getName().equals("obletia.data.Termin")) {
                 Termin termin = (Termin) liste.eintragsliste.get(i);
                 kuerzel = termin.getVeranstaltung().getKuerzel();
                 Raum raumdata = termin.getRaum();
@@ -237,7 +237,7 @@ class HTMLExport {
         for (int i = 0; i < liste.eintragsliste.size(); i++) {
             String kuerzel = "&nbsp;";
             String raum = "&nbsp;";
-            if (liste.eintragsliste.get(i).getClass().getName() == "obletia.data.Termin") {
+            if (liste.eintragsliste.get(i).getClass().getName().equals("obletia.data.Termin")) {
                 Termin termin = (Termin) liste.eintragsliste.get(i);
                 kuerzel = termin.getVeranstaltung().getKuerzel();
                 if (termin.getZeitAnfang() != null) {
