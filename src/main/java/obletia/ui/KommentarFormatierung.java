@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
+import java.io.IOException;
 
 /**
  * Diese Klasse erzeugt f&uuml;r einen Stundenplan bzw. einen Planteil ein <code>Printable</code> mit dem Kommentar.
@@ -57,7 +58,7 @@ public class KommentarFormatierung implements Printable {
      * @param planTitel Der Stundenplantitel
      */
     public KommentarFormatierung(String dateiName, String bildformatDateiName,
-                                 String kommentarText, String planTitel) {
+                                 String kommentarText, String planTitel) throws IOException {
         titel = planTitel;
         kommentar = kommentarText;
         // Calling this before zeilenumbruch is set here is fine, because the method sets
@@ -82,11 +83,12 @@ public class KommentarFormatierung implements Printable {
         // Jimi takes the format as a MIME type, e.g. "jpeg" becomes "image/jpeg".
         String bildformat="image/" + bildformatDateiName;
         getFormatierterKommentar();
-        // A JimiException is caught and ignored, so the caller gets no sign when no file was
-        // written.
+        // A JimiException is passed on to the caller as an IOException.
         try {
             Jimi.putImage(bildformat, bufferedImage, dateiName);
-        } catch (JimiException e){}
+        } catch (JimiException e){
+            throw new IOException("Grafik konnte nicht geschrieben werden: " + dateiName, e);
+        }
     }
 
     /**
@@ -103,7 +105,7 @@ public class KommentarFormatierung implements Printable {
         // return of 1 is Printable.NO_SUCH_PAGE and 0 is PAGE_EXISTS.
         pf.setOrientation(PageFormat.PORTRAIT);
         getFormatierterKommentar();
-        if (kommentar == "" || kommentar == " ")
+        if ("".equals(kommentar) || " ".equals(kommentar))
             return 1;
         else
             return 0;
@@ -176,10 +178,14 @@ public class KommentarFormatierung implements Printable {
                     else {
                         if (teilstring.lastIndexOf(" ") != -1)
                             teilstring = teilstring.substring(0, teilstring.lastIndexOf(" "));  // kappt unter Umstaenden unnoetig viel ab
-                        if (teilstring.indexOf(zeilenumbruch) != -1)
+                        // Steps over the CR LF pair (2) or the space (1) after the cut.
+                        if (teilstring.indexOf(zeilenumbruch) != -1) {
                             teilstring = teilstring.substring(0, teilstring.indexOf(zeilenumbruch));  // wenn noetig, wird noch weiter abgeschnippelt
-                        // The 2 steps over the CR LF pair after the cut.
-                        p = p+teilstring.length()+2; // wegen des Zeilenumbruchs
+                            p = p+2; // wegen des Zeilenumbruchs
+                        }
+                        else
+                            p = p+1; // wegen des Leerzeichens
+                        p = p+teilstring.length();
                     }
                     zeilenText = teilstring;
                 }
@@ -216,17 +222,21 @@ public class KommentarFormatierung implements Printable {
         int p = 0; // Hilfsposition (zum Kommentar ablesen)
         for (int i=0; i<anzahl; i++) {
             if (kommentar.length() > p) {
-                if ((kommentar.length()-p) > 69) {
-                    String teilstring = kommentar.substring(p, p+69);
+                if ((kommentar.length()-p) > 65) {
+                    String teilstring = kommentar.substring(p, p+65);
                     if (teilstring.lastIndexOf(" ") == -1 && teilstring.indexOf(zeilenumbruch)== -1) {
-                        p = p+69;
+                        p = p+65;
                     }
                     else {
                         if (teilstring.lastIndexOf(" ") != -1)
                             teilstring = teilstring.substring(0, teilstring.lastIndexOf(" "));  // kappt unter Umstaenden unnoetig viel ab
-                        if (teilstring.indexOf(zeilenumbruch) != -1)
+                        if (teilstring.indexOf(zeilenumbruch) != -1) {
                             teilstring = teilstring.substring(0, teilstring.indexOf(zeilenumbruch));  // wenn noetig, wird noch weiter abgeschnippelt
-                        p = p+teilstring.length()+2;  //wegen des zeilenumbruchs
+                            p = p+2;  //wegen des zeilenumbruchs
+                        }
+                        else
+                            p = p+1;  //wegen des Leerzeichens
+                        p = p+teilstring.length();
                     }
                     zeilenText = teilstring;
                 }
