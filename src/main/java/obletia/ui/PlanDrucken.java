@@ -5,6 +5,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
 import java.io.IOException;
 import java.util.LinkedList;
+import javax.swing.JOptionPane;
 
 /**
  * Erzeugt das Druckobjekt und initialisiert den Druck
@@ -96,9 +97,12 @@ public class PlanDrucken {
         try {
             pj.setJobName("OBLETIA Stundenplan");
             // Printing starts only if the user confirms the dialog. Any exception from the dialog
-            // or the print job is dropped.
+            // or the print job is reported to the user.
             if (pj.printDialog())
                 pj.print();
-        } catch (Exception e){}
+        } catch (Exception e){
+            JOptionPane.showMessageDialog(null, "Der Druck konnte nicht ausgeführt werden: " + e.getMessage(),
+                                          "Drucken", JOptionPane.ERROR_MESSAGE);
+        }
     }
 }
