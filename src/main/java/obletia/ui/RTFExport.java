@@ -23,7 +23,7 @@ class RTFExport {
     * Internally the grid is turned to [day][row]. Only rows 0 to 12 are printed.
     */
    RTFExport(LinkedList[][] eintraegeListen,PrintWriter neuerPrintWriter,String stundenplanTitel,String stundenplanKommentar){
-	   kommentar=new String(stundenplanKommentar);
+	   kommentar=rtfText(new String(stundenplanKommentar));
 	   ausgabe=neuerPrintWriter;
 	   
 	   // Must run before any row is written, since the row loops read the merge flags it sets.
@@ -70,7 +70,7 @@ class RTFExport {
        ausgabe.println(   "\\sectd\\pgndec\\headery709\\footery709\\cols1\\colsx567\\pgndec");  
       
        // lang1031 sets German, matching the weekday names.
-       ausgabe.println("\\s1\\lang1031\\hyphpar\\f0\\b\\fs28\\qc "+stundenplanTitel+" \\par");      
+       ausgabe.println("\\s1\\lang1031\\hyphpar\\f0\\b\\fs28\\qc "+rtfText(stundenplanTitel)+" \\par");      
        ausgabe.println("\\pard\\b0\\fs20\\par");      
        ausgabe.println("");
        ausgabe.println("{\\keep");      
@@ -248,7 +248,7 @@ class RTFExport {
                         }            
                     // p still holds " \par" here, so each collected comment starts after an empty
                     // paragraph.
-                    kommentar=kommentar+"   "+p+p+y+(aktuellerTermin.getVeranstaltung().getKuerzel()+" "+getWochentagKommentar(x)+" "+uhrzeit+": "+aktuellerZeitslot.getKommentar());      
+                    kommentar=kommentar+"   "+p+p+y+(rtfText(aktuellerTermin.getVeranstaltung().getKuerzel())+" "+getWochentagKommentar(x)+" "+uhrzeit+": "+rtfText(aktuellerZeitslot.getKommentar()));      
                   }
               }
             s=new String(aktuellerTermin.getVeranstaltung().getKuerzel());
@@ -270,7 +270,7 @@ class RTFExport {
             // Entries are separated by par. The last entry has none and closes the cell instead.
             if(i==eintraege[x][t].eintragsliste.size()-1)
                 p="";
-            ausgabe.print(s+"   "+z+p);
+            ausgabe.print(rtfText(s)+"   "+rtfText(z)+p);
             if(i==eintraege[x][t].eintragsliste.size()-1){
                 ausgabe.print(" \\cell"); 
             }
@@ -359,6 +359,12 @@ class RTFExport {
 		 case 5: return "Samstag";
 		 default : return "";
 		}
+	}
+	/**
+	 * Escapes backslashes and curly braces so that plain text is written literally.
+	 */
+	private static String rtfText(String t){
+		return String.valueOf(t).replace("\\","\\\\").replace("{","\\{").replace("}","\\}");
 	}
 	/**
 	 * One grid cell. aktiverEintrag false means it is merged into the cell above.
