@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
+import java.io.IOException;
 import java.util.LinkedList;
 
 import javax.swing.JOptionPane;
@@ -94,7 +95,7 @@ public class UeberschussListe implements Printable
    	 * @param liste Liste
    	 * @param titel Titel
    	 */
-	public UeberschussListe(String dateiname,String dateiformat,LinkedList liste[][],String titel)
+	public UeberschussListe(String dateiname,String dateiformat,LinkedList liste[][],String titel) throws IOException
 	{
 	    	this.liste=this.getKorrekteListe(liste);
 	    	this.titel=titel;
@@ -128,7 +129,10 @@ public class UeberschussListe implements Printable
 	            {
 	  	    	  Jimi.putImage(format, image, dateiname); //Bild wird erzeugt
 	  	    } 
-	  	    catch (JimiException jE) {} 
+	  	    catch (JimiException jE)
+	  	    {
+	  	    	  throw new IOException("Das Bild konnte nicht gespeichert werden: "+dateiname, jE);
+	  	    }
 	}
 	/**
    	 * Konstruktor für PNG- oder JPG-Ausgabe
@@ -139,15 +143,15 @@ public class UeberschussListe implements Printable
    	 * @param zeilenzahl int[]
    	 * @param titel Titel
    	 */
-	public UeberschussListe(String dateiname,String dateiformat,LinkedList liste[][], LinkedList eintragsDauer[][], int zeilenzahl[], String titel)
+	public UeberschussListe(String dateiname,String dateiformat,LinkedList liste[][], LinkedList eintragsDauer[][], int zeilenzahl[], String titel) throws IOException
 	{
 	    	this.liste=liste;
 	    	this.eintragsDauer = eintragsDauer;
 	    	this.titel=titel;
 	    	
 	    	this.rand = 24;
-	    	this.tageZahl = this.getWochentagAnzahl();
 	    	this.zeilenzahl=zeilenzahl;
+	    	this.tageZahl = this.getWochentagAnzahl();
 	    	
 	    	//Falls eine weitere Seite dazu kommt müssen weitereliste und weitereZeilenzahl gefüllt werden
 	    	this.getWeitereSeiteEintraege();
@@ -172,7 +176,10 @@ public class UeberschussListe implements Printable
 	            {
 	  	    	  Jimi.putImage(format, image, dateiname); //Bild wird erzeugt
 	  	    } 
-	  	    catch (JimiException jE) {} 
+	  	    catch (JimiException jE)
+	  	    {
+	  	    	  throw new IOException("Das Bild konnte nicht gespeichert werden: "+dateiname, jE);
+	  	    }
 	}
 	
 	/** Überschussliste drucken.
@@ -506,6 +513,9 @@ public class UeberschussListe implements Printable
     					// the rest is not shown.
     					JOptionPane.showMessageDialog(null,"Sie haben an einem Tag mehr als 44 Einträge. Überzählige werden nicht ausgegeben","Hinweis",JOptionPane.INFORMATION_MESSAGE);
     					this.zeilenzahl[t]=44;
+    					for (int t2=t+1; t2<6; t2++)
+    						if (this.zeilenzahl[t2]>0)
+    							weitereSeite=true;
     					return 1;
     				}
         		}
@@ -584,6 +594,7 @@ public class UeberschussListe implements Printable
 				        			{//Falls gleich mach element dazu und losch original
 				        				int dauer2 = ((Integer)this.eintragsDauer[t][tt+1].get(tttttt)).intValue();
 				        				correctedList[t][tt+1].remove(tttttt);
+				        				this.eintragsDauer[t][tt+1].remove(tttttt);
 				        				// The slot below was counted in its own pass, so each
 				        				// removed entry is subtracted here.
 				        				this.zeilenzahl[t]--; //Weil wir es in der Liste Removen
@@ -618,7 +629,8 @@ public class UeberschussListe implements Printable
 		    			        	{
 		    			        		int dauer2 = ((Integer)this.eintragsDauer[t][tt].get(tttt)).intValue();
 		    			        		correctedList[t][tt].remove(tttt);
-		    			        		ttttt--;
+		    			        		this.eintragsDauer[t][tt].remove(tttt);
+		    			        		ttttt=-1;
 		    			        		dauer=dauer+dauer2;
 		    			        	}
 		    			        	ttttt--;
@@ -626,7 +638,8 @@ public class UeberschussListe implements Printable
     			        		else
     			        			ttttt--;
     			        	}
-    			        	this.eintragsDauer[t][tt].set(tttt,new Integer(dauer));
+    			        	if (ttttt==-1)
+    			        		this.eintragsDauer[t][tt].set(tttt,new Integer(dauer));
     			        }//Rückwärts doppelte suchen
 			        }
 			        
