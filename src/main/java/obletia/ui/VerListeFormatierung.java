@@ -457,7 +457,7 @@ public class VerListeFormatierung implements java.awt.print.Printable
   private void getNaechsteSeite()
   {
     // Only sets the flag and never resets it.
-    if((verListePosition+MAX)<(terminListe.size()-1))
+    if((verListePosition+MAX)<terminListe.size())
     {
       weitereVerListeSeite=true;
     }
