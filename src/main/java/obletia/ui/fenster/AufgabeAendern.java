@@ -381,6 +381,7 @@ public class AufgabeAendern extends JDialog implements
       // Later saves and navigation refer to this task.
       aufgabe = e;
 
+      speicher = e.getBeschreibung();
       jTextFieldName.setText( e.getBeschreibung() );
       jCheckBoxErledigt.setSelected( e.getErledigt() );
       // Focusing the field lets focusGained store this task's name in speicher.
