@@ -261,7 +261,9 @@ public class AufgabeErstellen extends JDialog implements TextFeldSchnittstelle {
 
 	private void jButtonSpeichernActionPerformed(final ActionEvent evt) {
 		erstelleObjekt();
-		closeWindow();
+		if (aufgabe != null) {
+			closeWindow();
+		}
 	}
 
 	private void jButtonAbbrechenActionPerformed(final ActionEvent evt) { 
@@ -305,10 +307,11 @@ public class AufgabeErstellen extends JDialog implements TextFeldSchnittstelle {
 			// Any failure while filling, registering or reporting the Aufgabe is shown to the user
 			// and not rethrown.
 			new FensterInformation(e.toString());
+			aufgabe = null;
 		}
 		
-		// This runs after the try block. A change entry is therefore recorded even when an
-		// exception was shown above.
+		// This runs after the try block. After a shown exception aufgabe is null, so no change
+		// entry is recorded.
 		erstelleNeuAenderungsObjekt(aufgabe);
 	}
 
@@ -341,10 +344,10 @@ public class AufgabeErstellen extends JDialog implements TextFeldSchnittstelle {
 	}
 
 	private void clear() {
+		speicher = "";
 		jTextFieldName.setText("");
         jCheckBoxErledigt.setSelected(false);
-		// When speicher is not empty, this refills the field with the text it had when focus was
-		// last gained, so the field is not left blank.
+		// With speicher reset, this disables both save buttons and leaves the field blank.
 		fieldEmpty(jTextFieldName);
 	}
 
@@ -409,7 +412,8 @@ public class AufgabeErstellen extends JDialog implements TextFeldSchnittstelle {
 	}
 	
 	public void fieldPlusPerformed() {
-		jButtonHinzuActionPerformed(null);
+		if (jButtonHinzu.isEnabled())
+			jButtonHinzuActionPerformed(null);
 	}
 	
 	public void fieldLinksPerformed() {
