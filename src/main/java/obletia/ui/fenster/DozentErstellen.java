@@ -63,13 +63,17 @@ public class DozentErstellen extends JDialog implements TextFeldSchnittstelle {
         return instance;
     }
     /**
-     * If a dialog already exists, fT is ignored and the existing one is returned, so fensterTermin
-     * may stay null and the new Dozent is then not passed on to that FensterTermin.
+     * If a dialog already exists, the existing one is returned and fT is handed to it, so the new
+     * Dozent is also passed on to that FensterTermin.
      */
     public static DozentErstellen getInstance(JFrame parent, FensterTermin fT){
         if (instance == null)
         {
             instance = new DozentErstellen(parent, fT);
+        }
+        else if (fT != null)
+        {
+            instance.fensterTermin = fT;
         }
         return instance;
     }
@@ -456,12 +460,10 @@ public class DozentErstellen extends JDialog implements TextFeldSchnittstelle {
                 fensterTermin.addDozent(dozent);
             }
             hauptfenster.neu(dozent);
+            erstelleNeuAenderungsObjekt(dozent);
         } catch (ZeichenketteZuLangAusnahme e){
             new FensterInformation(e.toString());
         }
-        // Outside the try, so a change record is queued even when a setter threw and the Dozent
-        // was not registered.
-        erstelleNeuAenderungsObjekt(dozent);
 
     }
     /**
@@ -501,6 +503,7 @@ public class DozentErstellen extends JDialog implements TextFeldSchnittstelle {
         jTextFieldZusatz.setText("");
         ((FensterSperrZeiten)jPanelZeiten).clear();
         //evtl. Meldungen ausblenden
+        speicher = "";
         fieldEmpty(jTextFieldNachname);
         //Fokus setzen
         jTextFieldNachname.grabFocus();
@@ -522,17 +525,17 @@ public class DozentErstellen extends JDialog implements TextFeldSchnittstelle {
     }
     /**
      * Ist das Feld Nachname leer und der Puffer leer, werden die Buttons
-     *  "Speichern", "Vor" und "Zurueck" gesperrt.<br>
+     *  "Speichern", "Hinzu", "Vor" und "Zurueck" gesperrt.<br>
      *  Ist der Puffer gefuellt, wird der Inhalt aus dem Puffer
      *  in das Feld zurueckgeschrieben.
      * @param feld: betroffenes Textfeld
      */
     @Override
     public void fieldEmpty(JTextField feld) {
-        // Speichern, Vor and Zurueck are locked only when nothing is buffered. Hinzu is not
-        // touched here and stays as fieldNotEmpty left it.
+        // Speichern, Hinzu, Vor and Zurueck are locked only when nothing is buffered.
         if (feld.equals(jTextFieldNachname) && speicher.equals("")) {
             jButtonSpeichern.setEnabled(false);
+            jButtonHinzu.setEnabled(false);
             jButtonVor.setEnabled(false);
             jButtonZurueck.setEnabled(false);
         } else if (feld.equals(jTextFieldNachname) && !speicher.equals("")) {
@@ -655,8 +658,10 @@ public class DozentErstellen extends JDialog implements TextFeldSchnittstelle {
      */
     @Override
     public void fieldPlusPerformed() {
-        erstelleObjekt();
-        clear();
+        if (jButtonSpeichern.isEnabled()) {
+            erstelleObjekt();
+            clear();
+        }
     }
 
     /**
