@@ -188,7 +188,7 @@ public class FensterDozentRadio extends JPanel {
     public Dozent getWahl() {
 	if(dozent != null) return dozent;
 
-	if(jList.getSelectedIndex() == jList.getComponentCount()) return null;
+	if(jList.getSelectedIndex() == jList.getModel().getSize()-1) return null;
         else
 	    return (Dozent)jList.getSelectedValue();
     }
