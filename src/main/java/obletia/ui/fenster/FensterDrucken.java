@@ -414,8 +414,10 @@ public class FensterDrucken extends JDialog implements TextFeldSchnittstelle {
 	public void fieldActionPerformed() {
 		// This follows the same sequence as the Drucken button: build the job from the current
 		// checkboxes, then close.
-		erstelleObjekt();
-		closeWindow();
+		if (jButtonSpeichern.isEnabled()) {
+			erstelleObjekt();
+			closeWindow();
+		}
 	}
 
 	/**
