@@ -235,7 +235,7 @@ public class FensterGruppeRadio extends JPanel {
 		if (gruppe != null)
 			return gruppe;
 
-		if (jList.getSelectedIndex() == jList.getComponentCount())
+		if (jList.getSelectedIndex() == jList.getModel().getSize()-1)
 			return null;
 
 		return (StudentenGruppe) jList.getSelectedValue();
