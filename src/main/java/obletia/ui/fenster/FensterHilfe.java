@@ -294,7 +294,7 @@ public class FensterHilfe
 
     suchBegriff = suchText;
 
-    if (glossarPosition == (eintraege[0].size() - 1)) {
+    if (glossarPosition > eintraege[0].size()) {
       glossarPosition = 0;
     }
 
