@@ -24,7 +24,7 @@ public class FensterInformation extends JDialog implements TextFeldSchnittstelle
         initComponents();
         jTextArea.setText(information);
 
-        jCheckBox.setEnabled(SystemKern.getInstance().isWarnungenAus());
+        jCheckBox.setEnabled(!SystemKern.getInstance().isWarnungenAus());
 
         Toolkit tk=Toolkit.getDefaultToolkit();
         Dimension di=tk.getScreenSize();
@@ -260,6 +260,7 @@ public class FensterInformation extends JDialog implements TextFeldSchnittstelle
 		// are released.
 		this.setVisible(false);
 		this.dispose();
+		getOwner().dispose();
 	}
 	
 	/**
