@@ -58,7 +58,7 @@ public class FensterKommentar
 		Zeitslot zeitslot) {
 		// Modal: show() at the end of each constructor blocks until the dialog closes.
 		// getKommentar can therefore be read as soon as the constructor returns.
-		super(new JFrame(), true);
+		super((JFrame) null, true);
 		initComponents();
 		this.speicher = kommentar;
 		jTextAreaInfo.setText(info + "\n" + position);
@@ -80,7 +80,7 @@ public class FensterKommentar
 		Zeitslot objekt) {
 		// Unlike the other constructors, this one leaves the field empty, and no previous comment
 		// is shown.
-		super(new JFrame(), true);
+		super((JFrame) null, true);
 		initComponents();
 		jTextAreaInfo.setText(info + "\n" + position);
 		this.objekt = objekt;
@@ -98,7 +98,7 @@ public class FensterKommentar
 		Dozent objekt) {
 		// objekt must not be null; its title, first name and name are read before the dialog is
 		// shown.
-		super(new JFrame(), true);
+		super((JFrame) null, true);
 		initComponents();
 		jTextAreaInfo.setText(
 			objekt.getTitel()
@@ -123,7 +123,7 @@ public class FensterKommentar
 	public FensterKommentar(
 		String position,
 		Raum objekt) {
-		super(new JFrame(), true);
+		super((JFrame) null, true);
 		initComponents();
 		// Needs a non-null Raum whose Standort is also non-null.
 		jTextAreaInfo.setText(
@@ -147,7 +147,7 @@ public class FensterKommentar
 	public FensterKommentar(
 		String position,
 		StudentenGruppe objekt) {
-		super(new JFrame(), true);
+		super((JFrame) null, true);
 		initComponents();
 		jTextAreaInfo.setText(
 			objekt.getAbschluss()
