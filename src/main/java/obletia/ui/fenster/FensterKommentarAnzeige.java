@@ -214,6 +214,8 @@ public class FensterKommentarAnzeige extends JPanel {
                 table.getRenderer().clearKommentarCell();
                 if (row == mark)
                     mark = -1;
+                else if (row < mark)
+                    mark--;
                 repaintTables();
             }
         }
