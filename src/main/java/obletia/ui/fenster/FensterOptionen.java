@@ -479,9 +479,16 @@ public class FensterOptionen extends javax.swing.JDialog implements TextFeldSchn
     }
     
     private void findeExportOrdner(){
-        // The first six characters of the resource URL text are dropped. For example,
-        // "file:/home/u/obletia/" becomes "home/u/obletia/".
-        exSpeicher = getClass().getResource("").toString().substring(6);
+        // The directory of the resource URL is used when it is a plain file location. Otherwise,
+        // for example inside an archive, the working directory is used.
+        exSpeicher = System.getProperty("user.dir");
+        java.net.URL ort = getClass().getResource("");
+        if (ort != null && "file".equals(ort.getProtocol())){
+            try {
+                exSpeicher = new java.io.File(ort.toURI()).getPath();
+            } catch (Exception e) {
+            }
+        }
         jTextFieldEx.setText(exSpeicher);
     }
     
@@ -492,6 +499,7 @@ public class FensterOptionen extends javax.swing.JDialog implements TextFeldSchn
         this.setVisible(false);
         instance = null;
         dispose();
+        getOwner().dispose();
     }
     
     
