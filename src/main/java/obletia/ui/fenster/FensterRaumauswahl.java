@@ -35,6 +35,8 @@ public class FensterRaumauswahl extends javax.swing.JDialog implements TextFeldS
      */
     private Raum raum;
     
+    private Raum bisherigerRaum;
+    
     private Termin termin;
     
     /**
@@ -60,9 +62,10 @@ public class FensterRaumauswahl extends javax.swing.JDialog implements TextFeldS
      * its warnings from it. setRaum() must run after that, because it walks the filled table.
      */
     public FensterRaumauswahl(Termin t, Raum i, String themaBezeichnung) {
-        super(new JFrame(), true);
+        super((JFrame) null, true);
         
         this.termin = t;
+        this.bisherigerRaum = i;
         
         initComponents();
         setRaum(i);
@@ -182,7 +185,7 @@ public class FensterRaumauswahl extends javax.swing.JDialog implements TextFeldS
 
         // Sets the table tooltip to the text under the mouse. A radio button shows its label
         // rather than its toString() form.
-        if ((row > -1 && row < 14) && (column > -1 && column < 7)) {
+        if ((row > -1 && row < jTable.getRowCount()) && (column > -1 && column < jTable.getColumnCount())) {
           Object value = jTable.getValueAt(row, column);
           String text = "";
           if (value instanceof JRadioButton) {
@@ -221,6 +224,7 @@ public class FensterRaumauswahl extends javax.swing.JDialog implements TextFeldS
     }//GEN-LAST:event_jTableMouseReleased
 
     private void jButtonAbbrechenActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonAbbrechenActionPerformed
+        raum = bisherigerRaum;
         closeWindow();
     }//GEN-LAST:event_jButtonAbbrechenActionPerformed
     
@@ -286,8 +290,8 @@ public class FensterRaumauswahl extends javax.swing.JDialog implements TextFeldS
             public void keyReleased(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER)
                     fieldActionPerformed();
-                // '\033' is the escape character. Both ENTER and ESC just close the dialog, and
-                // the current choice stays in raum.
+                // '\033' is the escape character. ENTER closes the dialog with the current choice
+                // in raum; ESC, like Abbrechen, puts the previous room back first.
                 if (e.getKeyChar() == '\033')
                     fieldESCPerformed();
             }
@@ -418,6 +422,7 @@ public class FensterRaumauswahl extends javax.swing.JDialog implements TextFeldS
     }
     
     public void fieldESCPerformed() {
+        raum = bisherigerRaum;
         closeWindow();
     }
     
