@@ -64,7 +64,7 @@ public class FensterWarnung extends JDialog implements TextFeldSchnittstelle
 		//Warnung Fenster hat eine CheckBox um alle Warnungen
 		//auszuschalten. Diese CheckBox richtet sich nach dem
 		//augenblicklichen Status im SystemKern.
-		jCheckBox.setEnabled(SystemKern.getInstance().isWarnungenAus());
+		jCheckBox.setSelected(!SystemKern.getInstance().isWarnungenAus());
 		jTextArea.setText(meldung);
 		Dimension bildschirm = Toolkit.getDefaultToolkit().getScreenSize();
 		int bildschirmHoehe = (int) bildschirm.getHeight();
@@ -334,6 +334,7 @@ public class FensterWarnung extends JDialog implements TextFeldSchnittstelle
 		// Hiding first ends the blocking show() in the constructor; dispose then frees the window.
 		setVisible(false);
 		this.dispose();
+		getOwner().dispose();
 		}
 	
 	/** sorgt dafuer dass das Fenster geschlossen wird, wenn die ENTER-Taste gedrueckt wird */
