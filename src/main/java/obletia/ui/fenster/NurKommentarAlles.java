@@ -80,8 +80,8 @@ class NurKommentarAlles  extends PlainDocument{
 	         char [] result = new char[source.length];
 	         int j = 0;
 	         for(int i = 0; i < result.length; i++) {
-	        	 // Zeichen mit dem Wert Character.getType('"') werden ausgefiltert
-		        	if ((source[i]!=(char) Character.getType('"'))&(source[i]!=(char) Character.getType('"'))){
+	        	 // In editierbaren Feldern werden Anfuehrungszeichen und Hochkommata ausgefiltert
+		        	if (!this.field.isEditable() | ((source[i]!='"')&(source[i]!='\''))){
 		            	// j counts the kept characters and also gives their position in result.
 		            	result[j++] = source[i];
 		        		// The field's tooltip text must be set, or these comparisons fail.
