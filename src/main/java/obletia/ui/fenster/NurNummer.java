@@ -109,7 +109,12 @@ class NurNummer extends PlainDocument
 				
 				// All digits of the entry are checked together, so every digit of one entry gets
 				// the same verdict.
-				int save = Integer.parseInt(saveString);
+				int save;
+				try {
+					save = Integer.parseInt(saveString);
+				} catch (NumberFormatException e) {
+					save = Integer.MAX_VALUE;
+				}
 				//Mit Veranstaltungsobjekt auch gegen die schon verteilten SWS prüfen.
 				if (this.objekt instanceof Veranstaltung){
 					//Wenn Zahl zu groß	für Maximalwert ODER zu klein!!
