@@ -404,6 +404,7 @@ public class RaumErstellen extends JDialog implements TextFeldSchnittstelle {
 			raum.setSperrZeiten(temp6);
 		} catch (DatenBankAusnahme e) {
 			new FensterInformation(e.toString());
+			return;
 		}
 		LokationsVerwalter.getInstance().addRaum(raum);
 		if (fensterTermin != null) {
@@ -428,6 +429,9 @@ public class RaumErstellen extends JDialog implements TextFeldSchnittstelle {
 		} else {
 			jComboBoxOrt.setSelectedItem(ort);
 		}
+		// The emptied name disables saving, as in the other dialogs.
+		speicher = "";
+		fieldEmpty(jTextFieldName);
 		// Puts the cursor in the name field, because the name is what enables saving.
 		jTextFieldName.grabFocus();
 	}
@@ -554,8 +558,10 @@ public class RaumErstellen extends JDialog implements TextFeldSchnittstelle {
 	 * Saves and clears the fields for the next room, like the Hinzu button.
 	 */
 	public void fieldPlusPerformed() {
-		erstelleObjekt();
-		clear();
+		if (jButtonHinzu.isEnabled()) {
+			erstelleObjekt();
+			clear();
+		}
 	}
 
 	private JTextField jTextFieldName;
