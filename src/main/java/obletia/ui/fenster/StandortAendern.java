@@ -365,8 +365,8 @@ public class StandortAendern extends javax.swing.JDialog
         String adresse = this.jTextAreaAdresse.getText();
         String kommentar = this.jTextFieldKommentar.getText();
         
-            // A DatenBankAusnahme is caught without any action, so callers go on to move to
-            // another entry or close, exactly as after a successful save.
+            // A DatenBankAusnahme is shown in an information window; callers still go on to move
+            // to another entry or close.
             try {
                 neu.setBezeichnung(name);
                 neu.setBeschreibung(kommentar);
@@ -379,7 +379,7 @@ public class StandortAendern extends javax.swing.JDialog
                 this.hauptfenster.aendern(ort, ort);
             } catch(DatenBankAusnahme e)
             {
-            
+                new FensterInformation(e.toString());
             }
     }
     
