@@ -36,7 +36,8 @@ implements TextFeldSchnittstelle{
     private String speicher = "";
     private FensterTermin fensterTermin; 
     /**
-     * The one shared dialog. getInstance hands it out until closeWindow sets it back to null.
+     * The one shared dialog. getInstance hands it out until closeWindow or closeDialog sets it
+     * back to null.
      */
     private static StudentenGruppeErstellen instance;
 
@@ -372,6 +373,7 @@ implements TextFeldSchnittstelle{
 	 */
 	private void closeDialog(java.awt.event.WindowEvent evt) {
 		setVisible(false);
+		instance = null;
 		dispose();
 	}
 
@@ -417,13 +419,13 @@ implements TextFeldSchnittstelle{
 			// If any setter or call above throws, the remaining steps are skipped and the message
 			// is shown through FensterInformation.
 			StudentenGruppenVerwalter.getInstance().addStudentenGruppe(gruppe);
+			//Erstelle ein Aenderungsobjekt
+			erstelleNeuAenderungsObjekt(gruppe);
 			hauptfenster.neu(gruppe);
 		}
 		catch(Exception e){
 			new FensterInformation(e.toString());
 		}
-		//Erstelle ein Aenderungsobjekt
-		erstelleNeuAenderungsObjekt(gruppe);
 		
 	}
 
@@ -498,8 +500,9 @@ implements TextFeldSchnittstelle{
 		jTextFieldZusatz.setText("");
 		jCheckBoxHistorie.setSelected(true);
 		
-		// Runs the same check as an emptied name field. The save buttons are disabled only when
-		// speicher is empty; otherwise speicher is written back into the name field.
+		// Runs the same check as an emptied name field. speicher is emptied first, so the save
+		// buttons are disabled and nothing is written back into the name field.
+		speicher = "";
 		fieldEmpty(jTextFieldName);
 		jTextFieldName.grabFocus();
 	}
@@ -508,8 +511,7 @@ implements TextFeldSchnittstelle{
 	 * Schliesst das Fenster.
 	 */
 	private void closeWindow(){
-		// Only this path clears instance, so the next getInstance builds a fresh dialog.
-		// closeDialog, run when the window is closed, disposes without clearing it.
+		// Clearing instance here and in closeDialog makes the next getInstance build a fresh dialog.
 		setVisible(false);
 		instance = null;
 		dispose();
@@ -590,12 +592,13 @@ implements TextFeldSchnittstelle{
 	}
 
 	/**
-	 * Same steps as the Hinzu button, but this method does not check whether the buttons are
-	 * enabled.
+	 * Same steps as the Hinzu button, run only while the Hinzu button is enabled.
 	 */
 	public void fieldPlusPerformed() {
-		erstelleObjekt();
-		clear();
+		if(jButtonHinzu.isEnabled()){
+			erstelleObjekt();
+			clear();
+		}
 	}
 
 	/**
