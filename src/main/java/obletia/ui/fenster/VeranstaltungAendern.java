@@ -858,8 +858,9 @@ public class VeranstaltungAendern extends JDialog implements TextFeldSchnittstel
     // listener, which rebuilds the table from veranstaltung. JComboBox selects only an item equal
     // to one in its model, so the Reihe must be among those loaded by initReihe.
     jComboBoxReihe.setSelectedItem(veranst.getReihe());
-    // Set here as well, since selecting the already selected Reihe fires no item event and
-    // updateTabelle would not run.
+    // Rebuilt and set here as well, since selecting the already selected Reihe fires no item
+    // event.
+    regenerateTabelle();
     jLabelDozent1.setText("Termine und Gruppen der Reihe "+jComboBoxReihe.getSelectedItem());
     jComboBoxTyp.setSelectedIndex(veranst.getVeranstaltungsTypId());
     // Set after Reihe and Typ, because their item listeners may overwrite the field with the
