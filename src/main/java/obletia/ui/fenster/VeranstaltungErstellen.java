@@ -82,6 +82,8 @@ implements TextFeldSchnittstelle
     private static String[] VERANSTALTUNGS_TYPEN = VeranstaltungAendern.VERANSTALTUNGS_TYPEN;
     private OBLETIA_Hauptfenster hauptfenster;
     private FensterTermin fensterTermin;
+    private JFrame versteckterBesitzer;
+    private Object[] dozentenAuswahl;
     private Veranstaltung veranstaltung;
     private Reihe reiheAktuell;
     private String textReihe;
@@ -166,6 +168,7 @@ implements TextFeldSchnittstelle
     {
         // The owner is a new, hidden frame, not the main window.
         super(new JFrame(), false);
+        versteckterBesitzer = (JFrame)getOwner();
         fensterTermin = ft;
         hauptfenster = parent;
         initComponents();
@@ -603,7 +606,8 @@ implements TextFeldSchnittstelle
     private void jButtonHinzuActionPerformed(ActionEvent evt)
     {
         this.erstelleObjekt();
-        this.clear();
+        if (veranstaltung != null)
+            this.clear();
     }
 
     private void regenerateTabelle()
@@ -722,7 +726,8 @@ implements TextFeldSchnittstelle
     private void jButtonSpeichernActionPerformed(ActionEvent evt)
     {
         this.erstelleObjekt();
-        closeWindow();
+        if (veranstaltung != null)
+            closeWindow();
     }
 
     private void jTextFieldFocusGained(FocusEvent evt)
@@ -749,11 +754,11 @@ implements TextFeldSchnittstelle
         int anzahl = Integer.parseInt(jSpinnerTeilnehmer.getValue().toString());
         String kuerzel = jTextFieldKuerzel.getText();
         boolean darfUeberlappen = jCheckBoxDarf.isSelected();
-        Object[] xdozenten = DozentenVerwalter.getInstance().getDozenten();
+        Object[] xdozenten = dozentenAuswahl;
         LinkedList auswahlListe = new LinkedList();
 
-        // boxen was built from getDozenten() when the dialog was created. Index i must still refer
-        // to the same Dozent, so the list must not have changed in order or length since then.
+        // boxen was built from getDozenten() when the dialog was created, and dozentenAuswahl holds
+        // that same list, so index i refers to the Dozent shown in box i.
         for (int i=0 ; i< xdozenten.length ; i++)
         {
             if (boxen[i].isSelected())
@@ -780,13 +785,14 @@ implements TextFeldSchnittstelle
                 fensterTermin.addVeranstaltung(veranstaltung);
             hauptfenster.neu(veranstaltung);
             KurseVerwalter.getInstance().addVeranstaltung(veranstaltung);
+            // Records the new object with Schaltstelle as a change.
+            this.erstelleNeuAenderungsObjekt(veranstaltung);
         }
         catch(Exception e)
         {
             new FensterInformation(e.toString());
+            veranstaltung = null;
         }
-        // Records the new object with Schaltstelle as a change.
-        this.erstelleNeuAenderungsObjekt(veranstaltung);
     }
     
     /**
@@ -892,6 +898,8 @@ implements TextFeldSchnittstelle
         this.setVisible(false);
         this.instance = null;
         this.dispose();
+        if (versteckterBesitzer != null)
+            versteckterBesitzer.dispose();
     }
 
     private void clearDozenten()
@@ -924,6 +932,7 @@ implements TextFeldSchnittstelle
         JPanel dummy = new JPanel();
 
         Object[] xdozenten = DozentenVerwalter.getInstance().getDozenten();
+        dozentenAuswahl = xdozenten;
         boxen = new MyJCheckBox[xdozenten.length];
 
         for (int i=0 ; i< xdozenten.length ; i++)
@@ -986,7 +995,8 @@ implements TextFeldSchnittstelle
         if (this.jButtonSpeichern.isEnabled())
         {
             this.erstelleObjekt();
-            this.closeWindow();
+            if (veranstaltung != null)
+                this.closeWindow();
         }
     }
 
@@ -1031,7 +1041,8 @@ implements TextFeldSchnittstelle
     public void fieldPlusPerformed()
     {
         this.erstelleObjekt();
-        this.clear();
+        if (veranstaltung != null)
+            this.clear();
 
     }
 
@@ -1119,7 +1130,7 @@ implements TextFeldSchnittstelle
             {
                 if (row == 0)
                     leftDoppelt = BorderFactory.createMatteBorder(1, 2, 0, 1, Color.DARK_GRAY);
-                else if (row == myTable.getRowCount())
+                else if (row == myTable.getRowCount() - 1)
                     leftDoppelt = BorderFactory.createMatteBorder(0, 2, 1, 1, Color.DARK_GRAY);
                 else
                     leftDoppelt = BorderFactory.createMatteBorder(0, 2, 0, 1, Color.DARK_GRAY);
