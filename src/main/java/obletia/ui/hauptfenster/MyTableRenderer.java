@@ -42,7 +42,7 @@ public class MyTableRenderer extends JTextArea implements TableCellRenderer {
     public Component getTableCellRendererComponent(JTable table,
 	    Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 	if (value != null) {
-	    metrics = table.getGraphics().getFontMetrics(font);
+	    metrics = table.getFontMetrics(font);
 	    text = value.toString();
 	    laengeText = metrics.stringWidth(text);
 	    hoeheText = metrics.getHeight();
