@@ -168,6 +168,7 @@ public class SortFilterModel extends DefaultTableModel {
 	for (int i = 0; i < this.getRowCount(); i++) {
 	    if (((MyTreeNode)this.getValueAt(i,primColumn)).getUserObject().equals(o)) {
 		this.removeRow(i);
+		i--;
 	    }
 	}
     }
