@@ -323,6 +323,17 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
 
     }
 
+    public void addNotify() {
+        super.addNotify();
+        dragSource.removeDragSourceListener(this);
+        dragSource.addDragSourceListener(this);
+    }
+
+    public void removeNotify() {
+        dragSource.removeDragSourceListener(this);
+        super.removeNotify();
+    }
+
     public void update(Aenderung a) {
         planUpdaten();
     }
@@ -1847,7 +1858,7 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
 
         warnungPop = new JPopupMenu("Warnung(en)");
 
-        if (!temp.equals("")) {
+        if (!text.equals("")) {
             FensterWarnungen w = new FensterWarnungen(text);
             warnungPop.add(w);
             int spaltenBreite = tableHeader.getColumnModel().getColumn(spalte).getWidth();
@@ -2268,11 +2279,11 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                                         // appointment is moved inside the model instead.
                                         if (!isDropVonHier()) {
                                             if (temp) {
-                                                removeTermin(termin[i], rowSpeicher[i + DROP_OFFSET], columnSpeicher, true);
+                                                removeTermin(termin[i + DROP_OFFSET], rowSpeicher[i + DROP_OFFSET], columnSpeicher, true);
                                             }
                                         }
                                         else {
-                                            Termin t = (termin[i]);
+                                            Termin t = (termin[i + DROP_OFFSET]);
                                             // check runs silently here. Refused cells are gathered
                                             // in fehlendeZeilen and fehlendeSpalten and reported
                                             // once after the loop.
@@ -2379,6 +2390,9 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                                     }
 
                                 }
+
+                                rows.clear();
+                                columns.clear();
 
                                 // Both vectors get one entry per refused cell, so a single message
                                 // names all of them.
@@ -2587,6 +2601,8 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                                 VERSCHONEN.add(new Integer(i));
                             }
                         }
+                        this.rows.clear();
+                        columns.clear();
 
 
                         setRowSelectionInterval(row, row);
@@ -2637,6 +2653,8 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                             }
 
                         }
+                        this.rows.clear();
+                        columns.clear();
 
                         setRowSelectionInterval(row, row);
                         setColumnSelectionInterval(cols, cols);
