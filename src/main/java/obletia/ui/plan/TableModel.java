@@ -257,7 +257,8 @@ public class TableModel extends AbstractTableModel {
 				return null;
 
 			for (int i = 0; i < list.size(); i++) {
-				if (((Termin) list.get(i)).getVeranstaltung().equals(veranst)) {
+				Veranstaltung eigene = ((Termin) list.get(i)).getVeranstaltung();
+				if (eigene != null && eigene.equals(veranst)) {
 					back.add((Termin) list.get(i));
 				}
 			}
