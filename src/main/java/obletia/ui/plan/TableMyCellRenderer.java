@@ -75,6 +75,9 @@ public class TableMyCellRenderer implements TableCellRenderer {
 	/** Combobox für jede einzelne Zelle. */
 	private JComboBox[][] myCombo;
 
+	/** Editor für jede einzelne Combobox, einmal erzeugt und wiederverwendet. */
+	private DefaultCellEditor[][] myEditor = new DefaultCellEditor[13][6];
+
 	private Color color;
 
 	/** ganzer Block */
@@ -531,9 +534,11 @@ public class TableMyCellRenderer implements TableCellRenderer {
 			((TabelleComboBox) myCombo[row][column])
 					.setTable((CreateTable) table);
 
-			// A new editor is registered for this cell on every render pass of a cell with several
-			// Termine. The model allows editing only for such cells.
-			DefaultCellEditor editor = new DefaultCellEditor(myCombo[row][column]);
+			// The editor of this cell is created once and registered on every render pass of a
+			// cell with several Termine. The model allows editing only for such cells.
+			if (myEditor[row][column] == null)
+				myEditor[row][column] = new DefaultCellEditor(myCombo[row][column]);
+			DefaultCellEditor editor = myEditor[row][column];
 
 			((CreateTable) table).getRowEditorModel().setEditorForRow(row,
 					column, editor);
