@@ -342,6 +342,7 @@ public class FensterJaNein extends JDialog implements TextFeldSchnittstelle {
 		// called on the warnings-off path for a dialog that was never shown.
 		setVisible(false);
 		dispose();
+		getOwner().dispose();
 	}
 
 	/**
