@@ -101,6 +101,7 @@ public class MyTreeModel extends DefaultTreeModel {
 		MyTreeNode c = ((MyTreeNode) this.getChild(node, i));
 		if (c.getUserObject() == o) {
 		    this.removeNodeFromParent(c);
+		    i--;
 		}
 
 	    }
