@@ -332,6 +332,7 @@ public class DozentAendern extends javax.swing.JDialog implements TextFeldSchnit
         for (int i = 0; i < alleZeitslots.length; i++)
             eigeneZeitslots[i] = (Zeitslot)alleZeitslots[i];
         jTextFieldVorname.setText(d.getVorName());
+        speicher = d.getName();
         jTextFieldNachname.setText(d.getName());
         jTextFieldZusatz.setText(d.getWeitereDaten());
         // getTitel() must not return null, because equals is called on it. An empty title matches

@@ -462,6 +462,7 @@ public class RaumAendern extends JDialog implements TextFeldSchnittstelle {
 		raum = obj;
 		// A type id outside 0 to 4 makes JComboBox throw IllegalArgumentException.
 		jComboBoxTyp.setSelectedIndex(obj.getRaumTypId());
+		speicher = obj.getBezeichnung();
 		jTextFieldName.setText(obj.getBezeichnung());
 		jSpinnerGroesse.setValue( new Integer(obj.getKapazitaet()));
 		((MyDefaultEditor) jSpinnerGroesse.getEditor()).setInhalt(String.valueOf(obj.getKapazitaet() ));

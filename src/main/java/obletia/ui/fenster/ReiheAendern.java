@@ -403,6 +403,7 @@ public class ReiheAendern extends JDialog implements TextFeldSchnittstelle {
      */
     private void leseObjekt(Reihe obj) {
         reihe = obj;
+        speicher = obj.getBezeichnung();
         jTextFieldName.setText(obj.getBezeichnung());
         for (int x=0;x<reiheChecks.length;x++) {
             reiheChecks[x].setSelected(false);

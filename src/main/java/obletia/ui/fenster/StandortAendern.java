@@ -394,6 +394,7 @@ public class StandortAendern extends javax.swing.JDialog
         // ort is set first so that later saves and navigation refer to the entry now shown.
         this.ort = lokation;
         
+        this.speicher = lokation.getBezeichnung();
         this.jTextFieldName.setText(lokation.getBezeichnung());
         this.jTextFieldKommentar.setText(lokation.getBeschreibung());
         this.jTextAreaAdresse.setText(lokation.getAdresse());

@@ -469,6 +469,7 @@ public class StudentenGruppeAendern extends JDialog implements TextFeldSchnittst
 	{
 		// Set first so that later saves and navigation refer to the group now on display.
 		this.gruppe = gruppe;
+		this.speicher = gruppe.getBezeichnung();
 		this.jTextFieldName.setText(gruppe.getBezeichnung());
 		this.jSpinnerGroesse.setValue(new Integer(gruppe.getAnzahlStudenten()));
 		((MyDefaultEditor) this.jSpinnerGroesse.getEditor()).setInhalt(String.valueOf(gruppe.getAnzahlStudenten()));
