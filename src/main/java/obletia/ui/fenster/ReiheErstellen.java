@@ -50,10 +50,12 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	}
 	
 	public static ReiheErstellen getInstance(JFrame elter, FensterTermin fenster){
-		// If a dialog already exists, it is returned unchanged, and neither parent nor fenster is
-		// used.
+		// If a dialog already exists, it is returned without using parent, and fenster is handed
+		// to it.
 		if(instance == null)
 			instance = new ReiheErstellen(elter, fenster);
+		else if (fenster != null)
+			instance.fensterTermin = fenster;
 		return instance;
 	}
 	
@@ -350,6 +352,7 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	private void closeDialog(java.awt.event.WindowEvent evt) {
 		// Hides and disposes the dialog when the window's close box is used.
 		setVisible(false);
+		instance = null;
 		dispose();
 	}
 	
@@ -406,12 +409,10 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 			if (fensterTermin != null)
 				fensterTermin.addReihe(reihe);
 			hauptfenster.neu(reihe);
+			erstelleNeuAenderungsObjekt(reihe);
 		} catch (Exception ex) {
 			new FensterInformation(ex.toString());
 		}
-		// This runs after the try block, so it is reached whether or not the adding steps above
-		// threw.
-		erstelleNeuAenderungsObjekt(reihe);
 	}
 	
 	private void findeKuerzel() {
@@ -434,11 +435,12 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	}
 	
 	private void clear() {
-		// Clearing the name goes through fieldEmpty, which either disables the save buttons or
-		// restores speicher.
+		// Clearing the name goes through fieldEmpty. speicher is emptied first, so the save
+		// buttons are disabled and nothing is written back.
 		jTextFieldName.setText("");
 		for (int i = 0; i < reiheChecks.length; i++)
 			reiheChecks[i].setSelected(false);
+		speicher = "";
 		fieldEmpty(jTextFieldName);
 		// Focus returns to the name field, so the next entry can be typed at once.
 		jTextFieldName.grabFocus();
@@ -530,8 +532,10 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	 */
 	public void fieldPlusPerformed() {
 		// This is the keyboard form of the Hinzu button: save, then clear for a new entry.
-		erstelleObjekt();
-		clear();
+		if (jButtonHinzu.isEnabled()) {
+			erstelleObjekt();
+			clear();
+		}
 		
 	}
 	

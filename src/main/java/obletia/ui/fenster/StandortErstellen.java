@@ -40,12 +40,14 @@ public class StandortErstellen extends JDialog implements TextFeldSchnittstelle 
     }
     
     /**
-     * Like the one-argument variant, the arguments only take effect on the first call. If a dialog
-     * built without a FensterTermin already exists, it keeps fensterTermin null.
+     * Like the one-argument variant, Owner only takes effect on the first call. A fensterTermin is
+     * also handed to a dialog that already exists.
      */
     public static StandortErstellen getInstance(OBLETIA_Hauptfenster Owner, FensterTermin fensterTermin){
         if (instance==null)
            instance=new StandortErstellen(Owner, fensterTermin);
+        else if (fensterTermin!=null)
+           instance.fensterTermin=fensterTermin;
         return instance;     
     }
 
@@ -314,12 +316,11 @@ public class StandortErstellen extends JDialog implements TextFeldSchnittstelle 
                 fensterTermin.addStandort(ort);
             }
             hauptfenster.neu(ort);
+            erstelleNeuAenderungsObjekt(ort);
         } // END -- try
         catch(Exception e){
             new FensterInformation(e.toString());
         } // END -- catch
-        
-        erstelleNeuAenderungsObjekt(ort);
     }    
     
     
@@ -331,6 +332,7 @@ public class StandortErstellen extends JDialog implements TextFeldSchnittstelle 
         jTextAreaAdresse.setText("");
         jTextFieldKommentar.setText("");
         
+        speicher = "";
         fieldEmpty(jTextFieldName);
         
         // Puts the cursor back into the required name field.
@@ -483,8 +485,10 @@ public class StandortErstellen extends JDialog implements TextFeldSchnittstelle 
      */
     public void fieldPlusPerformed() {
         //ctrl-Enter
-        erstelleObjekt();
-        clear();
+        if (jButtonHinzu.isEnabled()) {
+            erstelleObjekt();
+            clear();
+        }
     }
 
     public void fieldLinksPerformed() {
