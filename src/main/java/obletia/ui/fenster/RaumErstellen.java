@@ -72,12 +72,15 @@ public class RaumErstellen extends JDialog implements TextFeldSchnittstelle {
 	}
 
 	/**
-	 * Same sharing rule as the Standort variant: an already open dialog is returned unchanged,
-	 * even if it was opened for a Standort.
+	 * Same sharing rule as the Standort variant: an already open dialog is returned, even if it
+	 * was opened for a Standort, and fenster is handed to it.
 	 */
 	public static RaumErstellen getInstance(JFrame parent, FensterTermin fenster) {
 		if (instance == null) {
 			instance = new RaumErstellen(parent, fenster);
+		}
+		else if (fenster != null) {
+			instance.fensterTermin = fenster;
 		}
 		return instance;
 	}

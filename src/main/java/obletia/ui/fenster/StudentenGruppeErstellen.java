@@ -53,14 +53,15 @@ implements TextFeldSchnittstelle{
     }
     
     /**
-     * fensterTermin is only taken when this call creates the dialog. If an instance is already
-     * open, it keeps the fensterTermin it was built with, or null if it came from the other
-     * getInstance.
+     * If an instance is already open, it is returned and fensterTermin is handed to it.
      */
     public static StudentenGruppeErstellen getInstance(OBLETIA_Hauptfenster parent,
                                                        FensterTermin fensterTermin){
         if(instance == null){
             instance = new StudentenGruppeErstellen(parent, fensterTermin);
+        }
+        else if(fensterTermin != null){
+            instance.fensterTermin = fensterTermin;
         }
         return instance;
     }

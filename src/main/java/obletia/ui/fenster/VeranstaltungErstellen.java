@@ -132,6 +132,8 @@ implements TextFeldSchnittstelle
     {
         if (instance == null)
             instance = new VeranstaltungErstellen(j, ft);
+        else if (ft != null)
+            instance.fensterTermin = ft;
         return instance;
     }
 
