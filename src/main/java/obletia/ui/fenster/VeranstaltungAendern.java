@@ -71,6 +71,7 @@ public class VeranstaltungAendern extends JDialog implements TextFeldSchnittstel
    * Auswahlfelder für die aus der Datenbank ausgelesenen Dozenten
    */
   private JCheckBox boxen[];
+  private Object[] dozentenAuswahl;
 
   private JTextField reihe[];
 
@@ -792,10 +793,9 @@ public class VeranstaltungAendern extends JDialog implements TextFeldSchnittstel
 
     // Dozenten erzeugen
     //alle Dozenten auslesen
-    Object[] dozent = DozentenVerwalter.getInstance().getDozenten();
-    // Checkboxes are paired with lecturers by index. getDozenten must therefore return the same
-    // lecturers in the same order as when setViewPortView built boxen, and a longer list would run
-    // past the end of boxen.
+    Object[] dozent = dozentenAuswahl;
+    // Checkboxes are paired with lecturers by index. dozentenAuswahl holds the list from which
+    // setViewPortView built boxen, so index i refers to the Dozent shown in box i.
     LinkedList<Dozent> list = new LinkedList<Dozent>();
     for (int index=0;index < dozent.length; index++)
       if(boxen[index].isSelected())
@@ -1288,6 +1288,7 @@ public class VeranstaltungAendern extends JDialog implements TextFeldSchnittstel
     Object[] dozent    = DozentenVerwalter.getInstance().getDozenten();
     // boxen follows the order of getDozenten, and both erstelleObjekt and leseObjekt rely on that
     // pairing.
+    dozentenAuswahl = dozent;
     boxen  = new MyJCheckBox[dozent.length];
 
     for(int index=0;index<dozent.length;index++) {
