@@ -102,7 +102,7 @@ class TabelleComboBox extends JComboBox implements ItemListener {
 
             // Every entry carries the total count, not its position: with three Termine each entry
             // starts with "(3) ".
-            anzeigeTxt = "("+ll.size()+") "+((Termin)ll.get(i)).getVeranstaltung().toString();
+            anzeigeTxt = "("+ll.size()+") "+((Termin)ll.get(i)).getVeranstaltungAlsString();
 
             v.add (anzeigeTxt);
         }
