@@ -163,4 +163,12 @@ public class SystemKernTest {
         assertNotNull(SemesterVerwalter.getInstance());
         assertTrue(((Window) feld(kern, "obletiaHauptfenster")).isShowing());
     }
+
+    @Test(timeout = 10000)
+    public void abgebrocheneKonfigurationsdateiWirdBisZumEndeGelesen() throws Exception {
+        // ohne Laenge und Endezeichen, wie nach einem fehlgeschlagenen Schreiben
+        Files.write(cfg.toPath(), "108#false#".getBytes());
+        SystemKern k = new SystemKern(false, false, "", "", "", "", "", 0, cfg.getPath(), "", 0, true);
+        assertEquals("false", k.getOptionen()[1]);
+    }
 }

@@ -81,4 +81,13 @@ public class DruckTest {
         assertEquals("ANA1 PRG0 PRG2 PRG5 ", folge);
         assertTrue(ExportTest.dunkel(zeichne(liste), 0, 0, 900, 1000) > 500);
     }
+
+    @Test
+    public void langerKommentarGehtOhneVerlustAufDerNaechstenSeiteWeiter() {
+        // Eine Seite nimmt 45 Zeilen zu hoechstens 65 Zeichen; umgebrochen wird am Leerzeichen.
+        String zeile = "a".repeat(60) + " ";
+        KommentarFormatierung kommentar = new KommentarFormatierung(zeile.repeat(50), "Informatik 1");
+        assertTrue(kommentar.isWeitereKommentarSeite());
+        assertEquals(zeile.repeat(5), kommentar.getWeitererKommentar());
+    }
 }

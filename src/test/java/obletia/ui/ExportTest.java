@@ -164,4 +164,10 @@ public class ExportTest {
             assertTrue(d[0] + ": " + s, s.contains(d[1]));
         }
     }
+
+    @Test
+    public void rtfSchreibtKlammernUndRueckstrichAlsText() {
+        String s = text(pw -> new RTFExport(plan, pw, "Informatik {1}\\A", ""));
+        assertTrue(s, s.contains("Informatik \\{1\\}\\\\A"));
+    }
 }

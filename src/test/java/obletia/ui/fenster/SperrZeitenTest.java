@@ -221,4 +221,16 @@ public class SperrZeitenTest extends DialogTestBasis {
         raster.dispatchEvent(new MouseEvent(raster, MouseEvent.MOUSE_RELEASED, 0, 0,
                 (tag + 1) * breite + breite / 2, (zeile + 1) * hoehe + hoehe / 2, 1, false, MouseEvent.BUTTON1));
     }
+
+    @Test
+    public void hinzuMitGeleertemNachnamenLegtKeinenDozentenAn() throws Exception {
+        TestDatenbank.starten();
+        TestDatenbank.neuesSemester("WS 27");
+        DozentErstellen erstellen = DozentErstellen.getInstance(TestDatenbank.hauptfenster);
+        tippe(erstellen, "jTextFieldNachname", "Meier");
+        klick(erstellen, "jButtonHinzu");
+        klick(erstellen, "jButtonHinzu");
+        klick(erstellen, "jButtonAbbrechen");
+        assertEquals(1, TestDatenbank.zeilen("dozenten"));
+    }
 }
