@@ -2619,6 +2619,9 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                         int row = DROP_ROW_SPEICHER[0];
 
                         int cols = DROP_COL_SPEICHER;
+                        // A block cut at the top starts at row 0 and is shorter; drop row i then
+                        // receives source row i + versatz, as in the source's dragDropEnd.
+                        int versatz = (rows[0] == 0) ? DROP_RAUM.length - rows.length : 0;
 
                         for (int i = 0; i < rows.length; i++) {
                             Veranstaltung v = myV;
@@ -2637,12 +2640,12 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
                                 }
                                 else {
 
-                                    // Room captured at drag start for block row i.
-                                    object = DROP_RAUM[i + 0];
+                                    // Room captured at drag start for the block row moving here.
+                                    object = DROP_RAUM[i + versatz];
 
                                 }
 
-                                Termin t = erstelleTermin((Raum) object, v, zeitslot, DROP_KOMMENTAR[i]);
+                                Termin t = erstelleTermin((Raum) object, v, zeitslot, DROP_KOMMENTAR[i + versatz]);
 
 
                                 // verschoben true marks the recorded Aenderung as part of a move.
