@@ -156,7 +156,7 @@ public class CSVExport {
     for (int i = 0; i < 6; i++)
     {
       //Erster Eintrag ist ein Termin
-      if (eintraege[i][zeile].getFirst().getClass().getName() == "obletia.data.Termin")
+      if (eintraege[i][zeile].getFirst().getClass().getName().equals("obletia.data.Termin"))
       {
         //Rufe den ersten Termin auf
         Termin tempTermin = (Termin) eintraege[i][zeile].getFirst();
@@ -232,7 +232,7 @@ public class CSVExport {
           if (eintraege[i][ zeile ].size() > j)
           {
             //Wenn Element einen Termin enthaelt,
-            if (eintraege[i][ zeile].get(j).getClass().getName() == "obletia.data.Termin")
+            if (eintraege[i][ zeile].get(j).getClass().getName().equals("obletia.data.Termin"))
             {
               //Bilde ein Hilfselement
               Termin temp = (Termin) eintraege[i][ zeile].get(j);

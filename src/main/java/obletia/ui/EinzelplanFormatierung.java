@@ -170,7 +170,7 @@ private void getZelle() {
 				
 				for (int l = 0; l<eintraege[i][j].zeilenzahl; l++) {
 					if(eintraege[i][j].eintragsliste.size()>l) {
-					if(eintraege[i][j].eintragsliste.get(l).getClass().getName() == "obletia.data.Termin") {
+					if(eintraege[i][j].eintragsliste.get(l).getClass().getName().equals("obletia.data.Termin")) {
 						// The width is counted in characters of the monospaced font. Print width
 						// 28 leaves 25 minus the room, e.g. 18 for a 7-character room, while
 						// export width 22 leaves 12.
@@ -298,7 +298,7 @@ for (int i = 5; i>-1; i--) {
 		for (int i = 0; i<6; i++) {
 			for (int k = 0; k<output[i][j].zeilenzahl; k++) {
 				if(output[i][j].eintragsliste.size()>k) {
-				if(output[i][j].eintragsliste.get(k).getClass().getName() == "obletia.data.Termin") {
+				if(output[i][j].eintragsliste.get(k).getClass().getName().equals("obletia.data.Termin")) {
 					Termin t = (Termin) output[i][j].eintragsliste.get(k);
 					if(t.getZeitAnfang() != null) {
 						Zeitslot z =  t.getZeitAnfang();

@@ -223,7 +223,7 @@ class RTFExport {
             String p=" \\par";
         
             // The "" placeholder is not a Termin and is printed as a blank cell.
-            if(eintraege[x][t].eintragsliste.get(i).getClass().getName()=="obletia.data.Termin"){
+            if(eintraege[x][t].eintragsliste.get(i).getClass().getName().equals("obletia.data.Termin")){
                 Termin aktuellerTermin = (Termin)eintraege[x][t].eintragsliste.get(i);
                 
                 if(aktuellerTermin.getZeitAnfang()!=null){

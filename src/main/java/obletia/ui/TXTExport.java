@@ -143,7 +143,7 @@ public class TXTExport {
      String y = new String(b1);
      for(int tag=0;tag<6;tag++){
          //einen Termin oder leerzelle direkt ausgeben
-         if(eintraege[tag][zeile].getFirst().getClass().getName()=="obletia.data.Termin"){ 
+         if(eintraege[tag][zeile].getFirst().getClass().getName().equals("obletia.data.Termin")){ 
             
              Termin aktuellerTermin = (Termin)eintraege[tag][zeile].getFirst();
               
@@ -198,7 +198,7 @@ public class TXTExport {
                  //element ausgeben wenn in diesem feld ein element liegt
                     if(eintraege[tag][zeile].size()>n){ 
 							   
-						if(eintraege[tag][zeile].get(n).getClass().getName()=="obletia.data.Termin"){
+						if(eintraege[tag][zeile].get(n).getClass().getName().equals("obletia.data.Termin")){
 							Termin aktuellerTermin = (Termin)eintraege[tag][zeile].get(n);
 							if(aktuellerTermin.getZeitAnfang()!=null){
 							  Zeitslot aktuellerZeitslot =aktuellerTermin.getZeitAnfang();
