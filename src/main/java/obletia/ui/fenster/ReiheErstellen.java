@@ -350,10 +350,8 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	}
 	
 	private void closeDialog(java.awt.event.WindowEvent evt) {
-		// Hides and disposes the dialog when the window's close box is used.
-		setVisible(false);
-		instance = null;
-		dispose();
+		// The window's close box closes the dialog like Abbrechen.
+		closeWindow();
 	}
 	
 	private void erstelleNeuAenderungsObjekt(Object object) {

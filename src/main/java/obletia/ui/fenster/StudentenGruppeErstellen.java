@@ -36,8 +36,7 @@ implements TextFeldSchnittstelle{
     private String speicher = "";
     private FensterTermin fensterTermin; 
     /**
-     * The one shared dialog. getInstance hands it out until closeWindow or closeDialog sets it
-     * back to null.
+     * The one shared dialog. getInstance hands it out until closeWindow sets it back to null.
      */
     private static StudentenGruppeErstellen instance;
 
@@ -373,9 +372,7 @@ implements TextFeldSchnittstelle{
 	 * @param evt, das WindowEvent.
 	 */
 	private void closeDialog(java.awt.event.WindowEvent evt) {
-		setVisible(false);
-		instance = null;
-		dispose();
+		closeWindow();
 	}
 
 	/**
@@ -512,7 +509,8 @@ implements TextFeldSchnittstelle{
 	 * Schliesst das Fenster.
 	 */
 	private void closeWindow(){
-		// Clearing instance here and in closeDialog makes the next getInstance build a fresh dialog.
+		// Clearing instance makes the next getInstance build a fresh dialog. closeDialog, run when
+		// the window is closed, comes here too.
 		setVisible(false);
 		instance = null;
 		dispose();
