@@ -618,7 +618,6 @@ public class UeberschussListe implements Printable
     			        for (int tttt=correctedList[t][tt].size()-1;tttt>0;tttt--)
     			        {
     			        	int ttttt=tttt-1;
-    			        	int dauer = ((Integer)this.eintragsDauer[t][tt].get(tttt)).intValue();
     			        	while (ttttt>-1)
     			        	{
     			        		if (!(correctedList[t][tt].get(tttt).equals("")||correctedList[t][tt].get(ttttt).equals("")))
@@ -627,19 +626,15 @@ public class UeberschussListe implements Printable
 		    			        	Termin temp2 = (Termin)correctedList[t][tt].get(ttttt);
 		    			        	if (tttt!=ttttt&&temp.isGleich(temp2))
 		    			        	{
-		    			        		int dauer2 = ((Integer)this.eintragsDauer[t][tt].get(tttt)).intValue();
 		    			        		correctedList[t][tt].remove(tttt);
 		    			        		this.eintragsDauer[t][tt].remove(tttt);
 		    			        		ttttt=-1;
-		    			        		dauer=dauer+dauer2;
 		    			        	}
 		    			        	ttttt--;
     			        		}
     			        		else
     			        			ttttt--;
     			        	}
-    			        	if (ttttt==-1)
-    			        		this.eintragsDauer[t][tt].set(tttt,new Integer(dauer));
     			        }//Rückwärts doppelte suchen
 			        }
 			        
