@@ -116,31 +116,12 @@ public class ExportZentrale {
 			return;
 		}
 		File file = fc.getSelectedFile();
-		String valid = file.getAbsolutePath();
-		// Last path segment only, e.g. "/x/plaene.html" gives "plaene.html". It is used for the
-		// message below.
-		String aktueller_ordner = valid
-				.substring(file.getAbsolutePath().lastIndexOf(File.separatorChar) + 1);
 		// A typed name with an extension is treated as a folder name without it. For example,
-		// "/x/plaene.html" becomes the folder "/x/plaene". The last dot of the full path lies in
-		// the last segment here, so the path cut matches the name cut.
-		if (aktueller_ordner.lastIndexOf('.') != -1) {
-			aktueller_ordner = aktueller_ordner.substring(0, aktueller_ordner
-					.lastIndexOf('.'));
+		// "/x/plaene.html" becomes the folder "/x/plaene". A folder that does not exist yet has no
+		// plan subfolders, so it is created after the overwrite question below.
+		if (file.getName().lastIndexOf('.') != -1) {
 			file = new File(file.getAbsolutePath().substring(0,
 					file.getAbsolutePath().lastIndexOf('.')));
-		}
-		// mkdirs also creates missing parent folders.
-		if (!file.exists()) {
-			if (!file.mkdirs()) {
-				JOptionPane.showMessageDialog(null, "Der Ordner "
-						+ aktueller_ordner + " konnte nicht erstellt werden", "Fehler",
-						JOptionPane.ERROR_MESSAGE);
-				return;
-			}
-			JOptionPane.showMessageDialog(null, "Der Ordner "
-					+ aktueller_ordner + " wurde erstellt", "Ordner erstellt",
-					JOptionPane.INFORMATION_MESSAGE);
 		}
 		// unterordnerpfade
 		String pfadDozenten = file.getAbsolutePath()
@@ -209,6 +190,7 @@ public class ExportZentrale {
 				return;
 			}
 		}
+		// mkdirs also creates missing parent folders.
 		if (!file.exists()) {
 			if (!file.mkdirs()) {
 				JOptionPane.showMessageDialog(null, "Der Ordner "
