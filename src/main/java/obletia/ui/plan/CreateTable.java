@@ -309,11 +309,6 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
         addKeyListener(new MyKeyListener());
 
 
-        // The default DragSource is shared, so this table receives source events for drags started
-        // anywhere through it.
-        dragSource.addDragSourceListener(this);
-
-
         // Copy and move are offered from here; link is not.
         dragGestureRecognizer = dragSource.createDefaultDragGestureRecognizer(this, DnDConstants.ACTION_COPY_OR_MOVE, this);
 
@@ -323,9 +318,12 @@ public class CreateTable extends JTable implements ActionListener, DragSourceLis
 
     }
 
+    /**
+     * The default DragSource is shared, so this table receives source events for drags started
+     * anywhere through it, while it is displayable; removeNotify takes it off again.
+     */
     public void addNotify() {
         super.addNotify();
-        dragSource.removeDragSourceListener(this);
         dragSource.addDragSourceListener(this);
     }
 
