@@ -387,11 +387,10 @@ public class FensterExport extends JDialog implements TextFeldSchnittstelle {
 	public void fieldActionPerformed() {
 		// This follows the same sequence as the Exportieren button: build the export from the
 		// current checkboxes, then close.
-		if (!jButtonSpeichern.isEnabled()) {
-			return;
+		if (jButtonSpeichern.isEnabled()) {
+			erstelleObjekt();
+			closeWindow();
 		}
-		erstelleObjekt();
-		closeWindow();
 	}
 
 	/**
