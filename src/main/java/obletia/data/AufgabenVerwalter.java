@@ -295,8 +295,8 @@ public class AufgabenVerwalter {
      */
     public static void updateAlleWarnungen() {
         // Requires createInstance beforehand, since every step goes through getInstance. The steps
-        // below must keep their order: delete, create per Termin, drop mirrored pairs, then Reihen
-        // and Veranstaltungen.
+        // below must keep their order: delete, create per Termin, drop mirrored pairs, then Reihen,
+        // Veranstaltungen and the rooms of the Termine.
         if (Start.DEBUG) {
             System.out.println("ganz am Anfang");
         }
@@ -390,6 +390,18 @@ public class AufgabenVerwalter {
         for (int i = 0; i < arr.length; i++) {
             Veranstaltung v = (Veranstaltung) arr[i];
             AufgabenVerwalter.getInstance().addWarnungKeinDozent(v);
+            AufgabenVerwalter.getInstance().addWarnungZuvieleStundenVerteilt(v);
+        }
+
+        //und jeden Raum der Termine einmal
+        LinkedList raeume = new LinkedList();
+        arr = TerminVerwalter.getInstance().getTermine();
+        for (int i = 0; i < arr.length; i++) {
+            Raum r = ((Termin) arr[i]).getRaum();
+            if (r != null && !raeume.contains(r)) {
+                raeume.add(r);
+                AufgabenVerwalter.getInstance().addWarnungKeinStandort(r);
+            }
         }
     }
 

@@ -92,6 +92,20 @@ public class WarnungenTest {
         assertEquals("{WarnungKeinDozent=1, WarnungKeinRaum=1}", warnungen().toString());
     }
 
+    /** Das Oeffnen des Semesters setzt auch die Warnungen zu zu vielen Stunden und zum Raum ohne Standort neu. */
+    @Test
+    public void aktualisierenSetztZuVieleStundenUndRaumOhneStandort() throws Exception {
+        TestDatenbank.starten();
+        semester = TestDatenbank.neuesSemester("SS 27");
+        Raum raum = raum(null, "R0", 500);
+        Reihe inf = reihe(semester, "Informatik 1", gruppe(semester, "INF1a", 0, false));
+        Veranstaltung v = veranstaltung(inf, "INF1 V", 100, true, dozent(semester, "Schulz"));
+        // Drei Stunden fuer eine Veranstaltung mit zwei.
+        for (int tag : new int[] {Zeitslot.MONTAG, Zeitslot.DIENSTAG, Zeitslot.MITTWOCH}) termin(v, raum, tag, 8);
+        TestDatenbank.hauptfenster.setSemester(semester);
+        assertEquals("{WarnungKeinStandort=1, WarnungZuvieleStundenVerteilt=1}", warnungen().toString());
+    }
+
     /** Waehlt im Hauptfenster die Aufgaben, markiert die Zeile der Warnung und klickt doppelt (Druecken, Loslassen). */
     private static void doppelklick(Class art) throws Exception {
         JTree baum = (JTree) feld(TestDatenbank.hauptfenster, "jTree1");
