@@ -655,9 +655,9 @@ public class FensterHilfe
     gesamtListe.addLast(
         new KnotenInfo("Drucken und Exportieren", "druckenexport.htm", 157));
     eintraege[13].addLast(
-        new KnotenInfo("Die Historie", "historie.htm", 159));
+        new KnotenInfo("Die Historie", "historie.htm", 161));
     gesamtListe.addLast(
-        new KnotenInfo("Die Historie", "historie.htm", 159));
+        new KnotenInfo("Die Historie", "historie.htm", 161));
     eintraege[13].addLast(
         new KnotenInfo("Datenbankoptionen", "datenbank.htm", 158));
     gesamtListe.addLast(

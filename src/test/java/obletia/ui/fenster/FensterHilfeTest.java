@@ -54,6 +54,33 @@ public class FensterHilfeTest {
         }
     }
 
+    /** Zurueck von einer Seite zur Historie zeigt wieder die Historie, nicht die Seite einer gleichen ID. */
+    @Test
+    public void zurueckZurHistorieZeigtDieHistorie() throws Exception {
+        FensterHilfe[] fenster = new FensterHilfe[1];
+        SwingUtilities.invokeAndWait(() -> fenster[0] = FensterHilfe.getInstance());
+        FensterHilfe hilfe = fenster[0];
+        JEditorPane html = (JEditorPane) feld(hilfe, "htmlPanel");
+        int historie = -1;
+        for (Object info : (LinkedList) feld(hilfe, "gesamtListe"))
+            if (info.toString().equals("Die Historie")) historie = (Integer) feld(info, "ID");
+        int id = historie;
+        // Wie die Wahl im Inhaltsbaum, dann eine andere Seite, dann der Knopf Zurueck.
+        Method zurueck = FensterHilfe.class.getDeclaredMethod("getVerlaufSchritt");
+        zurueck.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> {
+            hilfe.getSeite(id);
+            hilfe.getSeite(13);
+            try {
+                zurueck.invoke(hilfe);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        for (int i = 0; i < 100 && !html.getPage().getPath().endsWith("historie.htm"); i++) Thread.sleep(20);
+        assertTrue(html.getPage().toString(), html.getPage().getPath().endsWith("historie.htm"));
+    }
+
     private static boolean anker(HTMLDocument dokument, String name) {
         for (HTMLDocument.Iterator a = dokument.getIterator(HTML.Tag.A); a.isValid(); a.next()) {
             if (name.equals(a.getAttributes().getAttribute(HTML.Attribute.NAME))) return true;
