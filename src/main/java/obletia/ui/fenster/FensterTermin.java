@@ -1158,7 +1158,7 @@ public class FensterTermin extends JFrame
 			if ((age!=null)&(!age.getBezeichnung().startsWith("- keine Gruppe -"))){
 				FensterJaNein dialog =new FensterJaNein("Wollen Sie\n"+age+"\nwirklich l\u00f6schen?");
 				if (dialog.getAntwort()){
-					if (age.equals(table.getObject()))
+					if (table != null && age.equals(table.getObject()))
 		                setTableStatus(false);
 					parent.loeschen(age);
 				}
@@ -1198,7 +1198,7 @@ public class FensterTermin extends JFrame
 		if (ort!=null){
 			FensterJaNein dialog =new FensterJaNein("Wollen Sie\n"+ort+"\nwirklich l\u00f6schen?");
 			if (dialog.getAntwort()){
-				if (ort.equals(table.getObject()))
+				if (table != null && ort.equals(table.getObject()))
                     setTableStatus(false);
 				parent.loeschen(ort);
 				updateStandorte();
@@ -1233,7 +1233,7 @@ public class FensterTermin extends JFrame
 		if (rahe!=null){
 			FensterJaNein dialog =new FensterJaNein("Wollen Sie\n"+rahe+"\nwirklich l\u00f6schen?");
 			if (dialog.getAntwort()){
-				if (rahe.equals(table.getObject()))
+				if (table != null && rahe.equals(table.getObject()))
                     setTableStatus(false);
 				parent.loeschen(rahe);
 				updateReihen();
@@ -1285,7 +1285,7 @@ public class FensterTermin extends JFrame
 		if (lesung!=null){
 			FensterJaNein dialog =new FensterJaNein("Wollen Sie\n"+lesung+"\nwirklich l\u00f6schen?");
 			if (dialog.getAntwort()){
-				if (lesung.equals(table.getObject()))
+				if (table != null && lesung.equals(table.getObject()))
                     setTableStatus(false);
 				parent.loeschen(lesung);
 				comboBoxInhaltInit(jComboBoxVeranstaltung);
@@ -1354,7 +1354,7 @@ public class FensterTermin extends JFrame
 			if ((age!=null)&(!age.getName().equals("- kein Dozent -"))){
 				FensterJaNein dialog =new FensterJaNein("Wollen Sie\n"+age+"\nwirklich l\u00f6schen?");
 				if (dialog.getAntwort()){
-					if (age.equals(table.getObject()))
+					if (table != null && age.equals(table.getObject()))
                         setTableStatus(false);
 					parent.loeschen(age);
 				}
@@ -1369,7 +1369,7 @@ public class FensterTermin extends JFrame
 		if ((zimmer!=null) && (!(zimmer.getBezeichnung().equals("- kein Raum -")))){
 			FensterJaNein dialog =new FensterJaNein("Wollen Sie\n"+zimmer+"\nwirklich l\u00f6schen?");
 			if (dialog.getAntwort()){
-				if (zimmer.equals(table.getObject()))
+				if (table != null && zimmer.equals(table.getObject()))
                     setTableStatus(false);				
 				parent.loeschen(zimmer);
 				updateRaum((Standort)jComboBoxStandort.getSelectedItem());
@@ -1660,7 +1660,8 @@ public class FensterTermin extends JFrame
 	/**
 	 * Recomputes blocked times, occupancy, suggestions and remaining hours for the selected
 	 * Veranstaltung. Everything except the final checkArt is skipped while editing is off, so this
-	 * method never switches editing back on by itself. table.getObject() is read on every call.
+	 * method never switches editing back on by itself. table.getObject() is read on every call;
+	 * with no plan left open, checkArt gets null.
 	 */
 	public void updateDaten(){
 		Veranstaltung v = (Veranstaltung)jComboBoxVeranstaltung.getSelectedItem();
@@ -1683,7 +1684,7 @@ public class FensterTermin extends JFrame
 				((FensterTerminZeiten)jPanelZeiten).clear();
 			}
 		}
-		checkArt(table.getObject());
+		checkArt(table != null ? table.getObject() : null);
 	}
 	
 	/**
@@ -1938,9 +1939,11 @@ public class FensterTermin extends JFrame
 					jPanelPie.repaint();
 			}
 			else{
-				jComboBoxVeranstaltung.setSelectedItem(veranst);
+				// The Reihe first: its change rebuilds the Veranstaltung list and selects the
+				// first entry.
 				if(reihe!=null)
 					jComboBoxReihe.setSelectedItem(reihe);
+				jComboBoxVeranstaltung.setSelectedItem(veranst);
 			}
 			
 			// The last Raum entry is the "- kein Raum -" placeholder appended by
@@ -1948,9 +1951,11 @@ public class FensterTermin extends JFrame
 			if(raum == null)
 				jComboBoxRaum.setSelectedIndex(jComboBoxRaum.getItemCount()-1);
 			else{
-				jComboBoxRaum.setSelectedItem(raum);
+				// The Standort first: its change rebuilds the room list and selects the first
+				// room.
 				if(ort!=null)
 					jComboBoxStandort.setSelectedItem(ort);
+				jComboBoxRaum.setSelectedItem(raum);
 			}
 			
 			// Every lecturer is passed in order, and the flag is true only for the last one. A
@@ -2337,9 +2342,9 @@ public class FensterTermin extends JFrame
 
 		Zeitslot zeitslot = erstelleZeitslot(zeile, spalte);
 		Termin termin = new Termin();
-		// With the placeholder room the Termin is stored without a room. raum itself must be
-		// non-null here.
-		if(!(raum.getBezeichnung().equals("- kein Raum -")))
+		// With the placeholder room, or with an empty room list after the last Standort was
+		// deleted, the Termin is stored without a room.
+		if(raum != null && !(raum.getBezeichnung().equals("- kein Raum -")))
 			termin.setRaum(raum);
 		termin.setVeranstaltung((Veranstaltung)jComboBoxVeranstaltung.getSelectedItem());
 		termin.setZeitAnfang(zeitslot);

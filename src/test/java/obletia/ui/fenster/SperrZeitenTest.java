@@ -9,6 +9,7 @@ import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -206,6 +207,62 @@ public class SperrZeitenTest extends DialogTestBasis {
         assertSame(b202, ((JComboBox) feld(fenster, "jComboBoxRaum")).getSelectedItem());
         klick(fenster, "jButtonAbbrechen");
         for (InitTabelle plan : new InitTabelle[] {stundenplan, raumplan, dozentenplan}) plan.dispose();
+    }
+
+    /** Das Terminfenster fuer MaU in N2 waehlt MaU und N2, nicht die ersten Eintraege der Reihe Mathe und des Standorts Nord. */
+    @Test
+    public void terminfensterZeigtVeranstaltungUndRaumDesTermins() throws Exception {
+        TestDatenbank.starten();
+        Semester semester = TestDatenbank.neuesSemester("WS 27");
+        raum(standort(semester, "Campus"), "A101", 40);
+        Standort nord = standort(semester, "Nord");
+        raum(nord, "N1", 40);
+        Raum n2 = raum(nord, "N2", 40);
+        veranstaltung(reihe(semester, "Informatik", gruppe(semester, "Inf1", 0, false)), "InfV", 0, false);
+        StudentenGruppe ma1 = gruppe(semester, "Ma1", 0, false);
+        Reihe mathe = reihe(semester, "Mathe", ma1);
+        veranstaltung(mathe, "MaV", 0, false);
+        Termin termin = termin(veranstaltung(mathe, "MaU", 0, false), n2, Zeitslot.MONTAG, 10);
+        InitTabelle plan = new InitTabelle(0, TestDatenbank.hauptfenster, ma1);
+
+        FensterTermin fenster = FensterTermin.getInstance(termin, TestDatenbank.hauptfenster, plan.getTabelle());
+        assertSame(termin.getVeranstaltung(), ((JComboBox) feld(fenster, "jComboBoxVeranstaltung")).getSelectedItem());
+        assertSame(n2, ((JComboBox) feld(fenster, "jComboBoxRaum")).getSelectedItem());
+        klick(fenster, "jButtonAbbrechen");
+        plan.dispose();
+    }
+
+    /**
+     * Nach dem Loeschen des letzten Standorts im Terminfenster kommt der Termin ohne Raum; ist dann
+     * kein Plan mehr offen, laesst sich die Reihe wechseln und das Fenster schliessen.
+     */
+    @Test
+    public void terminfensterOhneStandortUndOhnePlan() throws Exception {
+        TestDatenbank.starten();
+        Semester semester = TestDatenbank.neuesSemester("WS 27");
+        standort(semester, "Campus");
+        StudentenGruppe inf1 = gruppe(semester, "Inf1", 0, false);
+        veranstaltung(reihe(semester, "Informatik", inf1), "InfV", 0, false);
+        Reihe mathe = reihe(semester, "Mathe", null);
+        InitTabelle plan = new InitTabelle(0, TestDatenbank.hauptfenster, inf1);
+
+        FensterTermin fenster = FensterTermin.getInstance(TestDatenbank.hauptfenster, plan.getTabelle());
+        // Ohne Rueckfrage, wie bei abgeschalteten PopUp-Fenstern.
+        SystemKern.getInstance().setWarnungenAus(true);
+        try {
+            klick(fenster, "jButtonLoeschenStandort");
+        } finally {
+            SystemKern.getInstance().setWarnungenAus(false);
+        }
+        klicke((JComponent) feld(fenster, "jPanelZeiten"), 2, Zeitslot.DIENSTAG);
+        klick(fenster, "jButtonHinzu");
+        assertNull(((Termin) TerminVerwalter.getInstance().getTermine()[0]).getRaum());
+
+        plan.dispose();
+        JComboBox reihen = (JComboBox) feld(fenster, "jComboBoxReihe");
+        SwingUtilities.invokeAndWait(() -> reihen.setSelectedItem(mathe));
+        klick(fenster, "jButtonAbbrechen");
+        assertFalse(fenster.isVisible());
     }
 
     /** Tag/Stunde je Zeitslot, z. B. "0/8 5/20". */
