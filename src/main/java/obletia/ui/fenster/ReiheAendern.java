@@ -39,6 +39,7 @@ import obletia.ui.hauptfenster.OBLETIA_Hauptfenster;
 public class ReiheAendern extends JDialog implements TextFeldSchnittstelle {
      
     private        JCheckBox[]        reiheChecks;
+    private        Object[]           gruppenAuswahl;
     private        OBLETIA_Hauptfenster hauptfenster;
     private        String             speicher = "";
     private        Reihe              reihe    = null;
@@ -280,7 +281,7 @@ public class ReiheAendern extends JDialog implements TextFeldSchnittstelle {
         JMenuItem[]                  menuItems;
         JPopupMenu                   jPopupMenu;
 
-        Object[] alleGruppen = StudentenGruppenVerwalter.getInstance().getStudentenGruppen();       
+        Object[] alleGruppen = gruppenAuswahl;
         gruppen = new StudentenGruppe[getAnzahlAlleGruppen()];
         int i = 0;
         for (int y = 0;y < reiheChecks.length;y++) {
@@ -377,10 +378,10 @@ public class ReiheAendern extends JDialog implements TextFeldSchnittstelle {
         int i = 0;
         // The array length equals the number of ticked boxes, so i ends exactly at the last slot.
         studGruppen = new StudentenGruppe[getAnzahlAusgewaehlterGruppen()];
-        Object[] alleGruppen = StudentenGruppenVerwalter.getInstance().getStudentenGruppen();
+        Object[] alleGruppen = gruppenAuswahl;
         
-        // Checkbox y stands for alleGruppen[y]. This holds only while the manager returns the
-        // groups in the same order as when the checkboxes were built.
+        // Checkbox y stands for alleGruppen[y], the list from which setViewPortView built the
+        // checkboxes, even if groups were added or deleted since.
         for (int y = 0;y < reiheChecks.length;y++) {
             if(reiheChecks[y].isSelected()) {
                 studGruppen[i++] = ((StudentenGruppe)alleGruppen[y]);
@@ -448,6 +449,7 @@ public class ReiheAendern extends JDialog implements TextFeldSchnittstelle {
     private JPanel setViewPortView() {
         JPanel view = new JPanel();
         Object[] alleGruppen =StudentenGruppenVerwalter.getInstance().getStudentenGruppen();
+        gruppenAuswahl = alleGruppen;
         reiheChecks = new MyJCheckBox[alleGruppen.length];
         for (int x = 0;x < alleGruppen.length;x++) {
             reiheChecks[x] = new MyJCheckBox(this);

@@ -38,6 +38,7 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	private OBLETIA_Hauptfenster hauptfenster;
 	private FensterTermin fensterTermin;
 	private JCheckBox[] reiheChecks;
+	private Object[] gruppenAuswahl;
 	private Reihe reihe;
 	private String speicher = "";
 	private static ReiheErstellen instance;
@@ -286,9 +287,9 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 		// Information über eine StudentenGruppe anzeigen
 		StudentenGruppe[] gruppen = new StudentenGruppe[reiheChecks.length];
 		int j = 0;
-		// Groups are taken by index from the same list that built reiheChecks. Every group gets a
+		// Groups are taken by index from the list that built reiheChecks. Every group gets a
 		// menu entry, whether or not its box is ticked.
-		Object[] studentenGruppen = StudentenGruppenVerwalter.getInstance().getStudentenGruppen();
+		Object[] studentenGruppen = gruppenAuswahl;
 		for (int i = 0; i < reiheChecks.length; i++)
 			gruppen[j++] = (StudentenGruppe) studentenGruppen[i];
 		
@@ -385,11 +386,11 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 		StudentenGruppe[] gruppen;
 		int j = 0;
 		
-		Object[] studentenGruppen = StudentenGruppenVerwalter.getInstance().getStudentenGruppen();
+		Object[] studentenGruppen = gruppenAuswahl;
 		
 		// The array is sized to the number of ticked boxes and filled in box order. Box i stands
-		// for element i of getStudentenGruppen(), because setViewPortView built the boxes from
-		// that same list in the same order.
+		// for element i of gruppenAuswahl, the list from which setViewPortView built the boxes,
+		// even if groups were added or deleted since.
 		gruppen = new StudentenGruppe[getAnzahlAusgewaehlterGruppen()];
 		for (int i = 0; i < reiheChecks.length; i++) {
 			if (reiheChecks[i].isSelected())
@@ -448,6 +449,7 @@ public class ReiheErstellen extends javax.swing.JDialog implements TextFeldSchni
 	private JPanel setViewPortView() {
 		JPanel panel = new JPanel();
 		Object[] studentenGruppen = StudentenGruppenVerwalter.getInstance().getStudentenGruppen();
+		gruppenAuswahl = studentenGruppen;
 		reiheChecks = new MyJCheckBox[studentenGruppen.length];
 		for (int i = 0; i < studentenGruppen.length; i++) {
 			reiheChecks[i] = new MyJCheckBox(this);

@@ -127,6 +127,25 @@ public class DialogeTest {
         assertEquals(0, TestDatenbank.zeilen("reihen_studentengruppen"));
     }
 
+    /** Wird eine Gruppe geloescht, waehrend Reihe anlegen und aendern offen sind, gilt jeder Haken weiter der Gruppe seines Kaestchens. */
+    @Test
+    public void hakenGiltSeinerGruppeAuchNachDemLoeschenEinerAnderen() throws Exception {
+        Semester s = semester();
+        StudentenGruppe a = gruppe(s, "INF1a", 0, false);
+        StudentenGruppe b = gruppe(s, "INF1b", 0, false);
+        Reihe mathe = zeige(TestDatenbank.reihe(s, "Mathe", null));
+        ReiheErstellen neu = ReiheErstellen.getInstance(hf());
+        ReiheAendern aendern = ReiheAendern.getInstance(hf(), mathe);
+        hf().loeschen(a);
+        tippe(neu, "jTextFieldName", "Informatik 1");
+        ((JCheckBox[]) feld(neu, "reiheChecks"))[1].setSelected(true);
+        klick(neu, "jButtonSpeichern");
+        ((JCheckBox[]) feld(aendern, "reiheChecks"))[1].setSelected(true);
+        klick(aendern, "jButtonSpeichern");
+        for (Object r : KurseVerwalter.getInstance().getReihen())
+            assertArrayEquals(r.toString(), new Object[] {b}, ((Reihe) r).getStudentenGruppen());
+    }
+
     @Test
     public void veranstaltungEinerReiheAnlegenAendernLoeschen() throws Exception {
         Semester s = semester();
